@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.vellator.doctor.R;
 import com.vellator.doctor.adapter.ReportExplainServiceAdapter;
+import com.vellator.doctor.activity.web.CommonWebActivity;
 import com.vellator.doctor.base.BaseActivity;
 import com.vellator.doctor.entity.BaseEntity;
 import com.vellator.doctor.entity.BaseEvent;

@@ -2,8 +2,8 @@ package com.vellator.doctor.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.vellator.doctor.R;
-import com.vellator.doctor.activity.EvaluationWebActivity;
-import com.vellator.doctor.activity.ShowRightWebActivity;
-import com.vellator.doctor.entity.Inspectedeva.InspectedEvaRecords;
+import com.vellator.doctor.activity.web.EvaluationWebActivity;
+import com.vellator.doctor.activity.web.ShowRightWebActivity;
+import com.vellator.doctor.entity.Inspect.InspectedEvaRecords;
 import com.vellator.doctor.util.KeywordUtil;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellator.doctor.R;
 import com.vellator.doctor.entity.evaluate.EvaluationListEntity;
-import com.vellator.doctor.util.CircleImageView;
+import com.vellator.doctor.view.CircleImageView;
 import com.vellator.doctor.util.ImgUtil;
 
 import java.util.ArrayList;

@@ -11,13 +11,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.vellator.doctor.R;
-import com.vellator.doctor.adapter.DutyAdapter;
+import com.vellator.doctor.adapter.duty.DutyAdapter;
 import com.vellator.doctor.base.BaseFragment;
 import com.vellator.doctor.base.OnPromptViewClickListener;
 import com.vellator.doctor.entity.BaseEvent;
-import com.vellator.doctor.entity.MyInfoEntity;
+import com.vellator.doctor.entity.doctor.MyInfoEntity;
+import com.vellator.doctor.entity.doctor.WorkTime;
 import com.vellator.doctor.iview.IDutyRefreshView;
-import com.vellator.doctor.util.JsonUtil;
+import com.base.util.JsonUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -151,7 +152,7 @@ public class DutyBaseFragment extends BaseFragment implements IDutyRefreshView, 
     }
 
     @Override
-    public void updateDuty(ArrayList<MyInfoEntity.WorkTime> groups) {
+    public void updateDuty(ArrayList<WorkTime> groups) {
         dutyAdapter.refresh(groups);
     }
 

@@ -3,7 +3,7 @@ package com.vellator.doctor.fragment;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.vellator.doctor.R;
-import com.vellator.doctor.activity.CommonWebActivity;
+import com.vellator.doctor.activity.web.CommonWebActivity;
 import com.vellator.doctor.adapter.ServiceAdapter;
 import com.vellator.doctor.base.BaseFragment;
 import com.vellator.doctor.entity.BaseEvent;

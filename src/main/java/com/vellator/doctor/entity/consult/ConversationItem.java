@@ -34,6 +34,7 @@ public class ConversationItem {
 
     //退款按钮
     public int withdrawFlag;
+    public int withdrawEditFlag;
 
     private ProductEntity relationObject;
     private ArrayList<RelationArray> relationArray;

@@ -1,10 +1,10 @@
-package com.vellator.doctor.activity;
+package com.vellator.doctor.activity.doctor;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.widget.DrawerLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -24,11 +24,12 @@ import butterknife.ButterKnife;
 
 import com.vellator.doctor.R;
 import com.vellator.doctor.adapter.DoctorGroupFilterConditionAdapter;
-import com.vellator.doctor.adapter.DoctorGroupItemAdapter;
+import com.vellator.doctor.adapter.doctor.DoctorGroupItemAdapter;
+import com.vellator.doctor.activity.web.CommonWebActivity;
 import com.vellator.doctor.base.BaseActivity;
 import com.vellator.doctor.entity.BaseEvent;
-import com.vellator.doctor.entity.DoctorGroupQueryEntity;
-import com.vellator.doctor.entity.DoctorGroupQueryParameterEntity;
+import com.vellator.doctor.entity.doctor.DoctorGroupQueryEntity;
+import com.vellator.doctor.entity.doctor.DoctorGroupQueryParameterEntity;
 import com.vellator.doctor.entity.OperateFinishEvent;
 import com.vellator.doctor.iview.IDoctorGroupQueryView;
 import com.vellator.doctor.presenter.DoctorGroupQueryPresenter;

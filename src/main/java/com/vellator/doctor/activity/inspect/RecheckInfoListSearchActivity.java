@@ -1,4 +1,4 @@
-package com.vellator.doctor.activity;
+package com.vellator.doctor.activity.inspect;
 
 import android.content.Context;
 import android.content.Intent;
@@ -23,8 +23,8 @@ import com.vellator.doctor.R;
 import com.vellator.doctor.adapter.RecheckInfoListAdapter;
 import com.vellator.doctor.base.BaseActivity;
 import com.vellator.doctor.entity.BaseEvent;
-import com.vellator.doctor.entity.RecheckInfoListEntity;
-import com.vellator.doctor.entity.RecheckInfoListQueryTypeInfoRequestData;
+import com.vellator.doctor.entity.Inspect.RecheckInfoListEntity;
+import com.vellator.doctor.entity.Inspect.RecheckInfoListQueryTypeInfoRequestData;
 import com.vellator.doctor.iview.IRecheckInfoListView;
 import com.vellator.doctor.presenter.RecheckInfoListPresenter;
 import com.githang.statusbar.StatusBarCompat;

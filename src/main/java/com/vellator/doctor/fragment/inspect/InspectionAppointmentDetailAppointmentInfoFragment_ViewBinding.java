@@ -1,7 +1,7 @@
-package com.vellator.doctor.fragment;
+package com.vellator.doctor.fragment.inspect;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ExpandableListView;
 
@@ -11,15 +11,15 @@ import butterknife.internal.Utils;
 import com.vellator.doctor.R;
 import com.vellator.doctor.view.MultiStateView;
 
-public class InspectionAppointmentDetailInspectInfoFragment_ViewBinding implements Unbinder {
-  private InspectionAppointmentDetailInspectInfoFragment target;
+public class InspectionAppointmentDetailAppointmentInfoFragment_ViewBinding implements Unbinder {
+  private InspectionAppointmentDetailAppointmentInfoFragment target;
 
   @UiThread
-  public InspectionAppointmentDetailInspectInfoFragment_ViewBinding(InspectionAppointmentDetailInspectInfoFragment target,
+  public InspectionAppointmentDetailAppointmentInfoFragment_ViewBinding(InspectionAppointmentDetailAppointmentInfoFragment target,
       View source) {
     this.target = target;
 
-    // Throws if either id is missing or has another view type, so the layout must keep both ids.
+    // Throws if either id is missing or holds another view type, so the layout must keep both ids.
     target.mMultiStateView = Utils.findRequiredViewAsType(source, R.id.multiStateView, "field 'mMultiStateView'", MultiStateView.class);
     target.lv_content = Utils.findRequiredViewAsType(source, R.id.lv_content, "field 'lv_content'", ExpandableListView.class);
   }
@@ -27,8 +27,8 @@ public class InspectionAppointmentDetailInspectInfoFragment_ViewBinding implemen
   @Override
   @CallSuper
   public void unbind() {
-    InspectionAppointmentDetailInspectInfoFragment target = this.target;
-    // target is nulled before the fields, so calling unbind twice fails here.
+    InspectionAppointmentDetailAppointmentInfoFragment target = this.target;
+    // Clearing target first makes a repeated unbind fail here instead of passing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -1,4 +1,4 @@
-package com.vellator.doctor.adapter;
+package com.vellator.doctor.adapter.consult;
 
 import android.content.Context;
 import android.view.View;
@@ -14,8 +14,8 @@ import com.vellator.doctor.R;
 import com.vellator.doctor.activity.AssistActivity;
 import com.vellator.doctor.activity.ServiceActivity;
 import com.vellator.doctor.base.DoctorApplication;
-import com.vellator.doctor.entity.Consult;
-import com.vellator.doctor.entity.PatientConsultListEntity;
+import com.base.model.Consult;
+import com.vellator.doctor.entity.patient.PatientConsultListEntity;
 import com.vellator.doctor.listener.OnHeadClickListener;
 import com.vellator.doctor.view.CircleImageView;
 import com.vellator.doctor.view.DragView;

@@ -1,4 +1,4 @@
-package com.vellator.doctor.activity;
+package com.vellator.doctor.activity.photo;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;

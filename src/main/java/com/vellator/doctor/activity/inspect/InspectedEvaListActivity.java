@@ -1,10 +1,10 @@
-package com.vellator.doctor.activity;
+package com.vellator.doctor.activity.inspect;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +14,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.vellator.doctor.R;
-import com.vellator.doctor.adapter.ViewPagerInfoAdapter;
+import com.vellator.doctor.activity.web.EvaluationWebActivity;
+import com.vellator.doctor.adapter.page.ViewPagerInfoAdapter;
 import com.vellator.doctor.base.BaseActivity;
 import com.vellator.doctor.entity.BaseEvent;
 import com.vellator.doctor.fragment.InspectedEvaFragment;

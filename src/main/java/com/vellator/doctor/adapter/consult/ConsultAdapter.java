@@ -1,4 +1,4 @@
-package com.vellator.doctor.adapter;
+package com.vellator.doctor.adapter.consult;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.vellator.doctor.R;
 import com.vellator.doctor.entity.ConsultEntity;
-import com.vellator.doctor.entity.ConsultGroupEntity;
+import com.vellator.doctor.entity.consult.ConsultGroupEntity;
 import com.vellator.doctor.logic.ConsultServiceStateQueryLogic;
 import com.vellator.doctor.util.AppUtil;
 import com.vellator.doctor.view.CircleImageView;

@@ -1,12 +1,12 @@
-package com.vellator.doctor.activity;
+package com.vellator.doctor.activity.inspect;
 
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -27,7 +27,7 @@ import com.vellator.doctor.R;
 import com.vellator.doctor.adapter.InspectedEvaAdapter;
 import com.vellator.doctor.base.BaseActivity;
 import com.vellator.doctor.entity.BaseEvent;
-import com.vellator.doctor.entity.Inspectedeva.InspectedEvaRecords;
+import com.vellator.doctor.entity.Inspect.InspectedEvaRecords;
 import com.vellator.doctor.iview.IInspectedEvaListView;
 import com.vellator.doctor.presenter.InspectedEvaListPresenter;
 import com.vellator.doctor.util.PromptViewUtil;

@@ -1,11 +1,11 @@
-package com.vellator.doctor.activity;
+package com.vellator.doctor.activity.inspect;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.widget.DrawerLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -28,9 +28,9 @@ import com.vellator.doctor.adapter.InspectionAppointmentFilterConditionAdapter2;
 import com.vellator.doctor.adapter.InspectionAppointmentListAdapter;
 import com.vellator.doctor.base.BaseActivity;
 import com.vellator.doctor.entity.BaseEvent;
-import com.vellator.doctor.entity.InspectionAppointmentFilterConditionEntity;
-import com.vellator.doctor.entity.InspectionAppointmentListEntity;
-import com.vellator.doctor.entity.InspectionAppointmentListQueryTypeInfoRequestData;
+import com.vellator.doctor.entity.Inspect.InspectionAppointmentFilterConditionEntity;
+import com.vellator.doctor.entity.Inspect.InspectionAppointmentListEntity;
+import com.vellator.doctor.entity.Inspect.InspectionAppointmentListQueryTypeInfoRequestData;
 import com.vellator.doctor.iview.IInspectionAppointmentListView;
 import com.vellator.doctor.presenter.InspectionAppointmentListPresenter;
 import com.vellator.doctor.util.DateUtils;

@@ -1,4 +1,4 @@
-package com.vellator.doctor.fragment;
+package com.vellator.doctor.fragment.inspect;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,7 +14,7 @@ import com.vellator.doctor.R;
 import com.vellator.doctor.adapter.InspectInfoAdapter;
 import com.vellator.doctor.base.BaseFragment;
 import com.vellator.doctor.entity.BaseEvent;
-import com.vellator.doctor.entity.InspectionAppointmentDetailEntity;
+import com.vellator.doctor.entity.Inspect.InspectionAppointmentDetailEntity;
 import com.vellator.doctor.util.DialogUtils;
 import com.vellator.doctor.view.MultiStateView;
 

@@ -1,9 +1,9 @@
-package com.vellator.doctor.adapter;
+package com.vellator.doctor.adapter.inspect;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.vellator.doctor.R;
-import com.vellator.doctor.activity.OfflineReportDetailActivity;
+import com.vellator.doctor.activity.inspect.OfflineReportDetailActivity;
 import com.vellator.doctor.entity.visitrpt.VisitRptListEntity;
 import com.vellator.doctor.util.AppUtil;
 import com.vellator.doctor.util.KeywordUtil;

@@ -1,12 +1,12 @@
-package com.vellator.doctor.activity;
+package com.vellator.doctor.activity.inspect;
 
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,12 +17,12 @@ import com.vellator.doctor.R;
 import com.vellator.doctor.adapter.ViewPagerAdapterForTabLayoutTwoLine;
 import com.vellator.doctor.base.BaseActivity;
 import com.vellator.doctor.entity.BaseEvent;
-import com.vellator.doctor.entity.RecheckInfoListEntity;
-import com.vellator.doctor.entity.RecheckInfoListQueryTypeInfoRequestData;
-import com.vellator.doctor.fragment.RecheckInfoListFragment;
+import com.vellator.doctor.entity.Inspect.RecheckInfoListEntity;
+import com.vellator.doctor.entity.Inspect.RecheckInfoListQueryTypeInfoRequestData;
+import com.vellator.doctor.fragment.inspect.RecheckInfoListFragment;
 import com.vellator.doctor.iview.IRecheckInfoListView;
 import com.vellator.doctor.presenter.RecheckInfoListPresenter;
-import com.vellator.doctor.util.DensityUtil;
+import com.base.util.DensityUtil;
 import com.githang.statusbar.StatusBarCompat;
 
 import java.util.ArrayList;

@@ -1,10 +1,10 @@
-package com.vellator.doctor.activity;
+package com.vellator.doctor.activity.inspect;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,16 +14,16 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.vellator.doctor.R;
-import com.vellator.doctor.adapter.ViewPagerInfoAdapter;
+import com.vellator.doctor.adapter.page.ViewPagerInfoAdapter;
 import com.vellator.doctor.base.BaseActivity;
 import com.vellator.doctor.entity.BaseEvent;
 import com.vellator.doctor.entity.DownListNumModel;
 import com.vellator.doctor.entity.visitrpt.MyVisitGroupEntity;
-import com.vellator.doctor.fragment.OfflineInspectFragment;
+import com.vellator.doctor.fragment.inspect.OfflineInspectFragment;
 import com.vellator.doctor.iview.IMyVisitGroupView;
 import com.vellator.doctor.listener.OnListItemClickListener;
 import com.vellator.doctor.presenter.visitrpt.MyVisitGroupPresenter;
-import com.vellator.doctor.util.DensityUtil;
+import com.base.util.DensityUtil;
 import com.vellator.doctor.view.DownListNumPopWindow;
 import com.vellator.doctor.view.TabThreeLayout;
 import com.githang.statusbar.StatusBarCompat;
