@@ -30,10 +30,10 @@ class VideoCallViewModel(private val activity: VideoCallActivity) : ViewModel() 
 
         HttpUtils.getRetrofit().create(
             HttpApi::class.java
-        ).getPersonName(map).enqueue(object : Callback<Any> {
+        ).getPersonName(map).enqueue(object : Callback<HttpResponse<List<PersonInfo>>> {
             // A non-2xx response posts nothing and shows no toast. Only a transport failure shows
             // a toast.
-            override fun onResponse(call: Call<Any>, response: Response<Any>) {
+            override fun onResponse(call: Call<HttpResponse<List<PersonInfo>>>, response: Response<HttpResponse<List<PersonInfo>>>) {
                 if (response.isSuccessful) {
                     val httpResponse = response.body()!! as HttpResponse<List<PersonInfo>>
                     // Assigning value requires the main thread; Retrofit's enqueue callbacks on
@@ -42,7 +42,7 @@ class VideoCallViewModel(private val activity: VideoCallActivity) : ViewModel() 
                 }
             }
 
-            override fun onFailure(call: Call<Any>, t: Throwable) {
+            override fun onFailure(call: Call<HttpResponse<List<PersonInfo>>>, t: Throwable) {
                 ToastUtil.showToast(activity, "请求失败")
             }
         })

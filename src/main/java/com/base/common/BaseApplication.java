@@ -152,7 +152,7 @@ public class BaseApplication extends MultiDexApplication {
         }
     }
 
-    public static Handler getMainThreadHandler() {
+    public static Handler getMainHandler() {
         return mMainThreadHandler;
     }
 

@@ -31,7 +31,7 @@ import com.vellator.doctor.presenter.LoginPresenter;
 import com.vellator.doctor.push.PushLogic;
 import com.vellator.doctor.push.huawei.HwPushLogic;
 import com.vellator.doctor.util.AppTipsUtil;
-import com.vellator.doctor.util.AppUtil;
+import com.vellator.doctor.util.AppUtils;
 import com.vellator.doctor.util.BarUtils;
 import com.vellator.doctor.util.PhoneUtil;
 import com.githang.statusbar.StatusBarCompat;
@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             BarUtils.setStatusBarAlpha(this, 0);
             StatusBarCompat.setStatusBarColor(this, 0, true);
         }
-        if(AppUtil.isHuawei()){
+        if(AppUtils.isHuawei()){
             //注册华为推送
             HwPushLogic.getInstance().registerPush(this);
 
@@ -272,7 +272,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         DoctorApplication.userCache.setPassword(userPassword.getText().toString());
         MainActivity.action2MainActivity(context);
 
-        if(!AppUtil.isHuawei()){
+        if(!AppUtils.isHuawei()){
             String imei = PhoneUtil.getIMEI();
             //设置推送别名
             PushLogic.getInstance().setAlias(context, imei);

@@ -51,7 +51,7 @@ import com.vellator.doctor.push.huawei.HwPushLogic;
 import com.vellator.doctor.push.other.NotifyService;
 import com.vellator.doctor.service.BFWPedometerService;
 import com.vellator.doctor.service.BFWServiceUtil;
-import com.vellator.doctor.util.AppUtil;
+import com.vellator.doctor.util.AppUtils;
 import com.vellator.doctor.util.DialogUtils;
 import com.vellator.doctor.view.NoScrollViewPager;
 import com.vellator.doctor.viewmodel.MainViewModel;
@@ -167,7 +167,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         // initData must run after ButterKnife.bind, because it uses the bound tab views and the
         // pager.
         initData();
-        if (AppUtil.isHuawei()) {
+        if (AppUtils.isHuawei()) {
             HwPushLogic.getInstance().registerPush(this);
             BFWServiceUtil.startService(BFWPedometerService.class);
         }
@@ -612,7 +612,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         super.onDestroy();
         // Pairs with the register call in onCreate.
         EventBus.getDefault().unregister(this);
-        if (AppUtil.isHuawei()) {
+        if (AppUtils.isHuawei()) {
             BFWServiceUtil.startService(BFWPedometerService.class);
         }
     }
@@ -622,7 +622,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
      */
     private void checkPermission() {
         // Asked only on MIUI. The listener ignores the result either way.
-        if (AppUtil.isMiUi()) {
+        if (AppUtils.isMiUi()) {
             TedPermission.with(context)
                     .setPermissionListener(new PermissionListener() {
                         @Override

@@ -25,6 +25,7 @@ import com.baidu.mobstat.StatService;
 import com.base.util.NetUtils;
 import com.vellator.doctor.R;
 import com.vellator.doctor.activity.LoginActivity;
+import com.vellator.doctor.entity.BaseEvent;
 import com.vellator.doctor.iview.IBaseView;
 import com.vellator.doctor.util.DialogUtils;
 import com.githang.statusbar.StatusBarCompat;
@@ -219,6 +220,13 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
 			}
 		}
 		return super.dispatchTouchEvent(ev);
+	}
+
+	/**
+	 * 请求结果等事件的回调，子类按需重写（需要接收时由子类自己注册EventBus）
+	 */
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onEventMainThread(BaseEvent event) {
 	}
 
 	// EventBus注册时至少需要一个订阅方法

@@ -22,6 +22,8 @@ import com.vellator.doctor.iview.IBaseView;
 import com.vellator.doctor.util.DialogUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base fragment with the same prompt view, dialog and toast helpers as BaseActivity, plus
@@ -187,6 +189,13 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
 		KLog.d("$mTag ===  onUserInvisible");
 	}
 
+
+	/**
+	 * 请求结果等事件的回调，子类按需重写（需要接收时由子类自己注册EventBus）
+	 */
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onEventMainThread(BaseEvent event) {
+	}
 
 	/**
 	 * 跳转到登录界面

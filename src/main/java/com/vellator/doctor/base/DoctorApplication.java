@@ -15,7 +15,7 @@ import com.vellator.doctor.cache.AppCache;
 import com.vellator.doctor.cache.UserCache;
 import com.vellator.doctor.logger.AndroidLogAdapter;
 import com.vellator.doctor.push.PushLogic;
-import com.vellator.doctor.util.AppUtil;
+import com.vellator.doctor.util.AppUtils;
 import com.vellator.doctor.util.Utils;
 import com.facebook.stetho.Stetho;
 import com.orhanobut.logger.LogLevel;
@@ -86,9 +86,9 @@ public class DoctorApplication extends BaseApplication {
         JPushInterface.init(this);     		// 初始化 JPush
 
 
-        // Push registration through PushLogic is skipped when AppUtil.isHuawei() is true. JPush is
+        // Push registration through PushLogic is skipped when AppUtils.isHuawei() is true. JPush is
         // initialised either way.
-        if (!AppUtil.isHuawei()) {
+        if (!AppUtils.isHuawei()) {
             PushLogic.getInstance().registerPush(this);
         }
 

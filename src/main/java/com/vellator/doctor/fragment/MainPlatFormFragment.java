@@ -21,7 +21,7 @@ import com.vellator.doctor.activity.FollowUpListActivity;
 import com.vellator.doctor.activity.inspect.InspectedEvaListActivity;
 import com.vellator.doctor.activity.inspect.InspectionAppointmentListActivity;
 import com.vellator.doctor.activity.MainActivity;
-import com.vellator.doctor.activity.MyExplainReportActivity;
+import com.vellator.doctor.activity.explain.MyExplainReportActivity;
 import com.vellator.doctor.activity.inspect.OfflineInspectActivity;
 import com.vellator.doctor.activity.patient.PatientConsultListActivity;
 import com.vellator.doctor.activity.patient.PatientManagementActivity;
@@ -34,7 +34,7 @@ import com.vellator.doctor.entity.BaseEvent;
 import com.vellator.doctor.entity.MainPlatformEntity;
 import com.vellator.doctor.iview.IMainPlatform;
 import com.vellator.doctor.presenter.MainPlatformPresenter;
-import com.vellator.doctor.util.AppUtil;
+import com.vellator.doctor.util.AppUtils;
 import com.base.util.DensityUtil;
 import com.vellator.doctor.util.DialogUtils;
 import com.vellator.doctor.util.GuideDrawView;
@@ -201,14 +201,8 @@ public class MainPlatFormFragment extends BaseFragment implements IMainPlatform,
             mAdAdapter = null;
         }
 
-        // A single banner passes false to the adapter; two or more pass true.
-        if (mAdViews.size() == 1) {
-            mAdAdapter = new LooperPagerAdapter(
-                    context, mAdViews, mViewPager, false, this);
-        } else {
-            mAdAdapter = new LooperPagerAdapter(
-                    context, mAdViews, mViewPager, true, this);
-        }
+        // The adapter plays the banners by itself when there are two or more.
+        mAdAdapter = new LooperPagerAdapter(mAdViews, mViewPager, this);
         mAdAdapter.setDelegate(this);
         mViewPager.setAdapter(mAdAdapter);
         // The pager starts on a multiple of the banner count, away from item 0. For example, 3
@@ -325,7 +319,7 @@ public class MainPlatFormFragment extends BaseFragment implements IMainPlatform,
             listView_features.expandGroup(i);
         }
 
-        ((MainActivity)getActivity()).initMainFormRedDot(mainPlatformEntity.data.totalBadgeNum > 0 ? true : false);
+        ((MainActivity)getActivity()).viewModel.initPlatformRedDot(mainPlatformEntity.data.totalBadgeNum > 0 ? true : false);
     }
 
     @Override
@@ -381,13 +375,13 @@ public class MainPlatFormFragment extends BaseFragment implements IMainPlatform,
                 // version is not above the app's own. Every other case opens unSupportUrl.
                 if (f.forceShow) {
                     if (!TextUtils.isEmpty(f.destUrl)) {
-                        if (!TextUtils.isEmpty(f.version) && !TextUtils.isEmpty(AppUtil.getAppVersionName(context))) {
+                        if (!TextUtils.isEmpty(f.version) && !TextUtils.isEmpty(AppUtils.getVersion(context))) {
                             // Versions are compared after the dots are removed. For example, 2.3.1
                             // becomes 231 and 2.4.0 becomes 240, so a feature that needs 2.3.1
                             // opens destUrl on 2.4.0. A version with anything other than digits
                             // and dots makes Integer.valueOf throw.
                             Integer lowerApp = Integer.valueOf(f.version.replace(".", ""));
-                            Integer curApp = Integer.valueOf(AppUtil.getAppVersionName(context).replace(".", ""));
+                            Integer curApp = Integer.valueOf(AppUtils.getVersion(context).replace(".", ""));
                             if (lowerApp <= curApp) {
                                 CommonWebActivity.action2CommonWeb(context, "", f.destUrl);
                             } else {

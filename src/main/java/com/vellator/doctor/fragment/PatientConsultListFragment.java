@@ -550,8 +550,8 @@ public class PatientConsultListFragment extends BaseFragment implements View.OnC
         // 2. The unread flag is cleared at once. A successful setting triggers a refresh.
         if(consult.consultType==4){//小蜜
             assistPresenter =new AssistSettingPresenter(context,this,this);
-            assistPresenter.assistSetting(DoctorApplication.mUserCache.getXiaoCiTop(), DoctorApplication.mUserCache.getXiaoCiSilence(), 2);
-            DoctorApplication.mUserCache.setXiaoCiUnRead(false);
+            assistPresenter.assistSetting(DoctorApplication.userCache.getXiaoCiTop(), DoctorApplication.userCache.getXiaoCiSilence(), 2);
+            DoctorApplication.userCache.setXiaoCiUnRead(false);
         }else{
             patientConsultListPresenter.consultServiceStateQuery(consult.consultId,consult.groupId,consult.personId);
         }

@@ -22,7 +22,7 @@ import com.vellator.doctor.activity.web.CommonWebActivity;
 import com.vellator.doctor.adapter.ServiceAdapter;
 import com.vellator.doctor.base.BaseFragment;
 import com.vellator.doctor.entity.BaseEvent;
-import com.vellator.doctor.entity.ServiceItem;
+import com.vellator.doctor.entity.service.ServiceItem;
 import com.vellator.doctor.iview.IServiceView;
 import com.vellator.doctor.presenter.ServicePresenter;
 import com.vellator.doctor.util.DialogUtils;

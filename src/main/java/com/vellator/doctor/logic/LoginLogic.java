@@ -3,7 +3,7 @@ package com.vellator.doctor.logic;
 import com.vellator.doctor.base.BaseLogic;
 import com.vellator.doctor.base.DoctorApplication;
 import com.vellator.doctor.push.huawei.HwPushLogic;
-import com.vellator.doctor.util.AppUtil;
+import com.vellator.doctor.util.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,7 +30,7 @@ public class LoginLogic extends BaseLogic {
             jsonObject.put("account", name);
             jsonObject.put("password", phone);
             jsonObject.put("verifyCode", verificationCode);
-            jsonObject.put("pushType", AppUtil.getPushType(DoctorApplication.getContext()));
+            jsonObject.put("pushType", AppUtils.getPushType(DoctorApplication.getContext()));
             jsonObject.put("pushToken", HwPushLogic.getInstance().getHuaweiPushToken());
         } catch (JSONException e) {
             e.printStackTrace();

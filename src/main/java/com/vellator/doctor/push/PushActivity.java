@@ -24,6 +24,7 @@ import com.vellator.doctor.base.BaseActivity;
 import com.vellator.doctor.entity.InfoPushEntity;
 import com.vellator.doctor.entity.PushEntity;
 import com.vellator.doctor.util.AppUtil;
+import com.vellator.doctor.util.AppUtils;
 
 /**
  * Dialog-style screen shown for a push while the app is in the foreground. OK opens the screen
@@ -141,7 +142,7 @@ public class PushActivity extends BaseActivity implements View.OnClickListener {
             skipIntent.putExtra("id", 0);
             // Tells the detail screen whether the app was in the background when the dialog was
             // built.
-            boolean isFromPush = !AppUtil.isRunningForeground(context);
+            boolean isFromPush = !AppUtils.isAppOnForeground(context);
             skipIntent.putExtra("isFromPush", isFromPush);
             skipIntent.setClass(context, InformationDetailActivity.class);
         } else if (type == 104) { // 报告解读

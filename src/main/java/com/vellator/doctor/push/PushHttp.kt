@@ -18,7 +18,6 @@ import com.vellator.doctor.activity.repair.WaitActivity
 import com.vellator.doctor.base.DoctorApplication
 import com.vellator.doctor.network.http.HttpApi
 import com.vellator.doctor.push.huawei.HwPushActivity2
-import com.vellator.doctor.util.AppUtil
 import com.vellator.doctor.util.AppUtils
 import java.io.Serializable
 import retrofit2.Call
@@ -37,16 +36,16 @@ object PushHttp {
      * code shows the server message.
      */
     fun setUserRegistrationId(registrationId: String) {
-        val params: MutableMap<String?, Any?> = HashMap()
+        val params: MutableMap<String, Any?> = HashMap()
         val doctorId: String = DoctorApplication.userCache.doctorId
         params["userId"] = doctorId
         params["registrationId"] = registrationId
         params["deviceType"] = "android"
         HttpUtils.getRetrofit().create(HttpApi::class.java)
-            .setUserRegistrationId(params).enqueue(object : Callback<HttpResponse<Any?>?> {
+            .setUserRegistrationId(params).enqueue(object : Callback<HttpResponse<Any>> {
                 override fun onResponse(
-                    call: Call<HttpResponse<Any?>?>,
-                    response: Response<HttpResponse<Any?>?>
+                    call: Call<HttpResponse<Any>>,
+                    response: Response<HttpResponse<Any>>
                 ) {
                     // Non-2xx responses end here with no message.
                     if (response.isSuccessful) {
@@ -63,7 +62,7 @@ object PushHttp {
                     }
                 }
 
-                override fun onFailure(call: Call<HttpResponse<Any?>?>, t: Throwable) {
+                override fun onFailure(call: Call<HttpResponse<Any>>, t: Throwable) {
                     ToastUtil.showToast(DoctorApplication.application, "请求失败")
                 }
             })
@@ -76,7 +75,7 @@ object PushHttp {
      * @param openNotification 是否是打开通知方式进入
      */
     fun getCallState(context: Context, jPushInfo: JPushInfo, openNotification: Boolean) {
-        val params: MutableMap<String?, Any?> = HashMap()
+        val params: MutableMap<String, Any?> = HashMap()
         params["repairId"] = jPushInfo.repairId
         val doctorId: String = DoctorApplication.userCache.doctorId
         params["doctorId"] = doctorId
@@ -86,10 +85,10 @@ object PushHttp {
             params["orChangeDoctorFlag"] = orChangeDoctorFlag
         }
         HttpUtils.getRetrofit().create(HttpApi::class.java)
-            .getCallState(params).enqueue(object : Callback<HttpResponse<Any?>?> {
+            .getCallState(params).enqueue(object : Callback<HttpResponse<Any>> {
                 override fun onResponse(
-                    call: Call<HttpResponse<Any?>?>,
-                    response: Response<HttpResponse<Any?>?>
+                    call: Call<HttpResponse<Any>>,
+                    response: Response<HttpResponse<Any>>
                 ) {
                     if (response.isSuccessful) {
                         val httpResponse = response.body()!!
@@ -106,7 +105,7 @@ object PushHttp {
                                 KLog.a("state=$state")
                                 if (state == "0") {
                                     //播放自定义声音
-                                    if (AppUtil.getPushType(context)==3) {
+                                    if (AppUtils.getPushType(context)==3) {
                                         KLog.a("播放声音")
                                         MyUtil.sendBroadcast(
                                             0,
@@ -151,7 +150,7 @@ object PushHttp {
                                     )
                                     KLog.a(
                                         "isBackground22=" + (!PushUtil.isBackground(context)
-                                                && !AppUtil.isActivityVisible(
+                                                && !AppUtils.isActivityVisible(
                                             context,
                                             LaunchActivity::class.java.name
                                         ))
@@ -166,7 +165,7 @@ object PushHttp {
 
                                     //仅当APP在前台且未显示启动页时才弹出受理页面
                                     if (!PushUtil.isBackground(context)
-                                        && !AppUtil.isActivityVisible(
+                                        && !AppUtils.isActivityVisible(
                                             context,
                                             LaunchActivity::class.java.name
                                         )
@@ -214,7 +213,7 @@ object PushHttp {
                     }
                 }
 
-                override fun onFailure(call: Call<HttpResponse<Any?>?>, t: Throwable) {
+                override fun onFailure(call: Call<HttpResponse<Any>>, t: Throwable) {
                     ToastUtil.showToast(context, "请求失败")
                     if (context is HwPushActivity2) {
                         context.finish()
@@ -248,7 +247,7 @@ object PushHttp {
             } else {
 
                 // Push types 1 and 2 bring MainActivity to the front before the requests start.
-                if (AppUtil.getPushType(context) == 1 || AppUtil.getPushType(context) == 2) {
+                if (AppUtils.getPushType(context) == 1 || AppUtils.getPushType(context) == 2) {
                     //置顶
                     val intent = Intent(context, MainActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -258,9 +257,9 @@ object PushHttp {
         }
 
         // The socket is reconnected on the calling thread before the token request is sent.
-        if (MySocketClient.getSocketClient().isClosed) {
+        if (MySocketClient.socketClient.isClosed) {
             KLog.a("isClosed")
-            MySocketClient.getSocketClient().reconnectBlocking()
+            MySocketClient.socketClient.reconnectBlocking()
         }
 
         // The rest of the flow continues from the token callback.
@@ -336,15 +335,15 @@ object PushHttp {
      * and then branches on orChangeDoctorFlag.
      */
     private fun getVideoToken(context: Context, jPushInfo: JPushInfo, openNotification: Boolean) {
-        val params = HashMap<String?, Any?>().apply {
+        val params = HashMap<String, Any?>().apply {
             val doctorId: String = DoctorApplication.userCache.doctorId
             put("userId", doctorId)
         }
         HttpUtils.getRetrofit().create(HttpApi::class.java)
-            .getVideoToken(params).enqueue(object : Callback<HttpResponse<Any?>?> {
+            .getVideoToken(params).enqueue(object : Callback<HttpResponse<Any>> {
                 override fun onResponse(
-                    call: Call<HttpResponse<Any?>?>,
-                    response: Response<HttpResponse<Any?>?>
+                    call: Call<HttpResponse<Any>>,
+                    response: Response<HttpResponse<Any>>
                 ) {
                     KLog.a("isSuccessful=" + response.isSuccessful)
                     if (response.isSuccessful) {
@@ -373,7 +372,7 @@ object PushHttp {
                     }
                 }
 
-                override fun onFailure(call: Call<HttpResponse<Any?>?>, t: Throwable) {
+                override fun onFailure(call: Call<HttpResponse<Any>>, t: Throwable) {
                     ToastUtil.showToast(DoctorApplication.application, "请求失败")
                 }
             })
@@ -383,16 +382,16 @@ object PushHttp {
      * 挂断流程
      */
     private fun throughToHangUp(context: Context, jPushInfo: JPushInfo, openNotification: Boolean) {
-        val params: MutableMap<String?, Any?> = HashMap()
+        val params: MutableMap<String, Any?> = HashMap()
         // This endpoint takes the repair ID under "id", while getCallState sends it as "repairId".
         params["id"] = jPushInfo.repairId
         KLog.a("params=$params")
         HttpUtils.getRetrofit().create(HttpApi::class.java)
             .corporationApp_throughToHangUp(params)
-            .enqueue(object : Callback<HttpResponse<Any?>?> {
+            .enqueue(object : Callback<HttpResponse<Any>> {
                 override fun onResponse(
-                    call: Call<HttpResponse<Any?>?>,
-                    response: Response<HttpResponse<Any?>?>
+                    call: Call<HttpResponse<Any>>,
+                    response: Response<HttpResponse<Any>>
                 ) {
                     KLog.a("onResponse")
                     if (response.isSuccessful) {
@@ -414,7 +413,7 @@ object PushHttp {
                     }
                 }
 
-                override fun onFailure(call: Call<HttpResponse<Any?>?>, t: Throwable) {
+                override fun onFailure(call: Call<HttpResponse<Any>>, t: Throwable) {
                     t.printStackTrace()
                     KLog.a("onFailure=" + Unit)
                     ToastUtil.showToast(context, "请求失败")

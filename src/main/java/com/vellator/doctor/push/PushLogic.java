@@ -71,7 +71,7 @@ public abstract class PushLogic {
 
             // 判断是否为小米系统
             if (instance == null) {
-                if (AppUtil.isMiUi()) {
+                if (AppUtils.isMiUi()) {
                     KLog.a("MiPushLogic");
                     instance = new MiPushLogic();
                 } else {
@@ -128,13 +128,13 @@ public abstract class PushLogic {
             }else {
                 // Push types 1 and 2 mean notifications are wanted. Any other value sends the
                 // payload down the direct-open path with isSendNotification false.
-                if (AppUtil.getPushType(context) == 1
-                        || AppUtil.getPushType(context) == 2) {// 接收通知
+                if (AppUtils.getPushType(context) == 1
+                        || AppUtils.getPushType(context) == 2) {// 接收通知
 
                     // The launch and guide screens count as background, so the entity becomes a
                     // system notification rather than the in-app dialog.
                     if (PushUtil.isBackground(context)
-                            || AppUtil.isActivityVisible(context, LaunchActivity.class.getName()) || AppUtil.isActivityVisible(context, GuideActivity.class.getName())) {//在后台
+                            || AppUtils.isActivityVisible(context, LaunchActivity.class.getName()) || AppUtils.isActivityVisible(context, GuideActivity.class.getName())) {//在后台
                         KLog.a("应用在后台");
 
                         // A video call in the background also plays its ring through a broadcast
@@ -176,7 +176,7 @@ public abstract class PushLogic {
                 // ServiceActivity.mConsultId. An empty id gives -1, so the dialog is suppressed
                 // only while that same consultation is open.
                 int groupId = TextUtils.isEmpty(entity.getConsultId()) ? -1 : Integer.parseInt(entity.getConsultId());
-                if (AppUtil.isActivityVisible(context, ServiceActivity.class.getName()) && groupId == ServiceActivity.mConsultId) {
+                if (AppUtils.isActivityVisible(context, ServiceActivity.class.getName()) && groupId == ServiceActivity.mConsultId) {
                     return;
                 }
                 PushActivity.startPushActivity(context, entity);
@@ -184,19 +184,19 @@ public abstract class PushLogic {
             case DOCTOR_PUSH_MSG:
             case DOCTOR_PUSH_CONSULT:
                 groupId = TextUtils.isEmpty(entity.getConsultId()) ? -1 : Integer.parseInt(entity.getConsultId());
-                if (AppUtil.isActivityVisible(context, ServiceActivity.class.getName()) && groupId == ServiceActivity.mConsultId) {
+                if (AppUtils.isActivityVisible(context, ServiceActivity.class.getName()) && groupId == ServiceActivity.mConsultId) {
                     return;
                 }
                 PushActivity.startPushActivity(context, entity);
                 break;
             case DOCTOR_PUSH_INFO: // 咨询资讯
-                if (AppUtil.isActivityVisible(context, InformationDetailActivity.class.getName())) {
+                if (AppUtils.isActivityVisible(context, InformationDetailActivity.class.getName())) {
                     return;
                 }
                 PushActivity.startPushActivity(context, entity);
                 break;
             case DOCTOR_PUSH_RPTREAD:// 报告提醒
-                if (AppUtil.isActivityVisible(context, ExplainReportDetailActivity.class.getName())) {
+                if (AppUtils.isActivityVisible(context, ExplainReportDetailActivity.class.getName())) {
                     return;
                 }
                 PushActivity.startPushActivity(context, entity);
@@ -205,13 +205,13 @@ public abstract class PushLogic {
                 PushActivity.startPushActivity(context, entity);
                 break;
             case DOCTOR_PUSH_XCASSISTANT:// 小慈助理
-                if (AppUtil.isActivityVisible(context, AssistActivity.class.getName())) {
+                if (AppUtils.isActivityVisible(context, AssistActivity.class.getName())) {
                     return;
                 }
                 PushActivity.startPushActivity(context, entity);
                 break;
             case DOCTOR_PUSH_WARN:// 异常预警
-                if (AppUtil.isActivityVisible(context, PatientWaringListActivity.class.getName())) {
+                if (AppUtils.isActivityVisible(context, PatientWaringListActivity.class.getName())) {
                     return;
                 }
                 PushActivity.startPushActivity(context, entity);
@@ -220,20 +220,20 @@ public abstract class PushLogic {
                 PushActivity.startPushActivity(context, entity);
                 break;
             case DOCTOR_PUSH_FAVORABLE:// 好评率第一名更换
-                if (AppUtil.isActivityVisible(context, StatisticRankActivity.class.getName())) {
+                if (AppUtils.isActivityVisible(context, StatisticRankActivity.class.getName())) {
                     return;
                 }
                 PushActivity.startPushActivity(context, entity);
                 break;
             case DOCTOR_PUSH_RESPONSE:// 回复率第一名更换
-                if (AppUtil.isActivityVisible(context, StatisticRankActivity.class.getName())) {
+                if (AppUtils.isActivityVisible(context, StatisticRankActivity.class.getName())) {
                     return;
                 }
                 PushActivity.startPushActivity(context, entity);
                 break;
             case DOCTOR_PUSH_reservation:// 预约视频列表更新
                 // While the repair list is visible nothing is shown.
-                if (AppUtil.isActivityVisible(context, RepairListActivity.class.getName())) {
+                if (AppUtils.isActivityVisible(context, RepairListActivity.class.getName())) {
 
                 } else {
                     PushActivity.startPushActivity(context, entity);
@@ -244,10 +244,10 @@ public abstract class PushLogic {
                 // hang-up request is sent with the background flag computed as in
                 // processCustomMessage.
                 boolean isBackground = PushUtil.isBackground(context)
-                        || AppUtil.isActivityVisible(context, LaunchActivity.class.getName()) || AppUtil.isActivityVisible(context, GuideActivity.class.getName());
+                        || AppUtils.isActivityVisible(context, LaunchActivity.class.getName()) || AppUtils.isActivityVisible(context, GuideActivity.class.getName());
                 KLog.e("isBackground=" + isBackground);
-                KLog.a("WaitActivity=" + AppUtil.isActivityVisible(context, WaitActivity.class.getName()));
-                if (AppUtil.isActivityVisible(context, WaitActivity.class.getName())) {
+                KLog.a("WaitActivity=" + AppUtils.isActivityVisible(context, WaitActivity.class.getName()));
+                if (AppUtils.isActivityVisible(context, WaitActivity.class.getName())) {
                     return;
                 }
                 JPushInfo receiverData = GsonUtils.fromJson(message, JPushInfo.class);
@@ -316,7 +316,7 @@ public abstract class PushLogic {
                 intent.putExtra("imageUrl", infoPushEntity.getImgUrl());
                 intent.putExtra("title", infoPushEntity.getContent());
                 intent.putExtra("id", id);
-                intent.putExtra("isFromPush", !AppUtil.isRunningForeground(context));
+                intent.putExtra("isFromPush", !AppUtils.isAppOnForeground(context));
                 intent.setClass(context, InformationDetailActivity.class);
                 // 资讯始终以通知形式展示
                 fireNotification(id, content, intent, context);
@@ -360,15 +360,15 @@ public abstract class PushLogic {
             // discarded.
             case DOCTOR_PUSH_video: // 视频推送
                 boolean isBackground = PushUtil.isBackground(context)
-                        || AppUtil.isActivityVisible(context, LaunchActivity.class.getName())
-                        || AppUtil.isActivityVisible(context, GuideActivity.class.getName());
+                        || AppUtils.isActivityVisible(context, LaunchActivity.class.getName())
+                        || AppUtils.isActivityVisible(context, GuideActivity.class.getName());
                 KLog.e("isBackground=" + isBackground);
                 KLog.e("isClickNotification=" + isClickNotification);
-                KLog.e("getPushType(context)=" + AppUtil.getPushType(context));
+                KLog.e("getPushType(context)=" + AppUtils.getPushType(context));
                 JPushInfo receiverData = GsonUtils.fromJson(message, JPushInfo.class);
                 intent.putExtra("jPushInfo", receiverData);
                 intent.setClass(context, WaitActivity.class);
-                if (AppUtil.getPushType(context) == 3) {
+                if (AppUtils.getPushType(context) == 3) {
                     PushHttp.corporationAppThroughToHangUp(context, receiverData, isClickNotification);
                 } else if (!isBackground) {
                     PushHttp.corporationAppThroughToHangUp(context, receiverData, isClickNotification);

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.base.common.BaseApplication;
 import com.base.util.KLog;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.io.BufferedReader;
 import java.io.IOException;

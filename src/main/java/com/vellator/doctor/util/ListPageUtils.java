@@ -13,7 +13,7 @@ public class ListPageUtils {
      * empty list. The result is a subList view of the input. For example, 25 items at page size 10
      * give 3 pages, and page 3 holds items 20–24.
      */
-    public static List startPage(List list, Integer pageNum, Integer pageSize) {
+    public static <T> List<T> startPage(List<T> list, Integer pageNum, Integer pageSize) {
         if (list == null) {
             return null;
         }

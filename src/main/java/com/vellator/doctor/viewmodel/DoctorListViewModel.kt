@@ -28,13 +28,12 @@ class DoctorListViewModel() {
         val map = HashMap<String, Any>()
         map["repairId"] = repairId
         map["doctorId"] = DoctorApplication.userCache.doctorId
-        // The callback is typed Any?, so the body is cast to HttpResponse<*> and its data to a
-        // list below.
+        // The body is cast to HttpResponse<*> and its data to a list below.
         HttpUtils.getRetrofit().create(HttpApi::class.java).getDoctorList(map).enqueue(object :
-            Callback<Any?> {
+            Callback<HttpResponse<List<DoctorInfo>>> {
 
             override fun onFailure(
-                call: Call<Any?>,
+                call: Call<HttpResponse<List<DoctorInfo>>>,
                 t: Throwable
             ) {
                 LoadingView.stop()
@@ -42,8 +41,8 @@ class DoctorListViewModel() {
             }
 
             override fun onResponse(
-                call: Call<Any?>,
-                response: Response<Any?>
+                call: Call<HttpResponse<List<DoctorInfo>>>,
+                response: Response<HttpResponse<List<DoctorInfo>>>
             ) {
                 LoadingView.stop()
                 KLog.a("isSuccessful=" + response.isSuccessful)

@@ -150,18 +150,18 @@ class MainPlatformViewModel(var context: Context,iBaseView: IBaseView,fragment: 
         val map = HashMap<String, Any>()
         map["doctorId"] = DoctorApplication.userCache.doctorId
         HttpUtils.getRetrofit().create(HttpApi::class.java).getDoctorType(map).enqueue(object :
-            Callback<HttpResponse<Int>?> {
+            Callback<HttpResponse<Int>> {
 
             override fun onFailure(
-                call: Call<HttpResponse<Int>?>,
+                call: Call<HttpResponse<Int>>,
                 t: Throwable
             ) {
                 LoadingView.stop()
             }
 
             override fun onResponse(
-                call: Call<HttpResponse<Int>?>,
-                response: Response<HttpResponse<Int>?>
+                call: Call<HttpResponse<Int>>,
+                response: Response<HttpResponse<Int>>
             ) {
                 LoadingView.stop()
                 KLog.a("isSuccessful=" + response.isSuccessful)

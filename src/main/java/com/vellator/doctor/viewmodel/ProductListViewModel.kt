@@ -125,7 +125,7 @@ class ProductListViewModel {
      * Marks each product whose id matches a cart item. It never clears an existing check, so
      * callers should pass fresh items.
      */
-    fun setCheckProduct(productList: MutableList<ProductInfo>) {
+    fun setCheckProduct(productList: List<ProductInfo>) {
         if (cartList.value.isNullOrEmpty()) {
             return
         }

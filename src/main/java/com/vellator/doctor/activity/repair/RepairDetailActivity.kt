@@ -159,7 +159,7 @@ class RepairDetailActivity : BaseActivity(), View.OnClickListener {
 
 
     private fun initObserve() {
-        viewModel.getRepairInfoResult().observe(this, Observer {
+        viewModel.repairInfoResult.observe(this, Observer {
             // Null results are skipped, so a failed load keeps the previous content on screen.
             if (it == null) return@Observer
             repair = it
@@ -206,18 +206,18 @@ class RepairDetailActivity : BaseActivity(), View.OnClickListener {
             viewModel.getConsultType()
         })
 
-        viewModel.getConsultTypeResult().observe(this, Observer {
+        viewModel.consultTypeResult.observe(this, Observer {
             if (it == null) return@Observer
             consultTypeList = it
             summaryBind.txtType.text = viewModel.getTypeString(repair, consultTypeList)
         })
 
-        viewModel.getCallbackResult().observe(this, Observer {
+        viewModel.callbackResult.observe(this, Observer {
             if (it == null) return@Observer
             VideoCallActivity.jump2VideoCallActivity(this, it, true, true, repair.doctorType)
         })
 
-        viewModel.getSubmitResult().observe(this, Observer {
+        viewModel.submitResult.observe(this, Observer {
             if (it == null) return@Observer
             // A successful submit reloads the detail, which in turn refreshes the consult type
             // text.
@@ -262,7 +262,7 @@ class RepairDetailActivity : BaseActivity(), View.OnClickListener {
                     startActivity(intent)
                     // The product list shares a static cart, so it is emptied here and each push
                     // starts with no goods selected.
-                    ProductListViewModel.getCartList().value = ArrayList()
+                    ProductListViewModel.cartList.value = ArrayList()
                 } else {
                     ToastUtil.showToast(this, "已推送过商品，无法再次推送")
                 }
@@ -285,7 +285,7 @@ class RepairDetailActivity : BaseActivity(), View.OnClickListener {
                 checkedTypeList.addAll(consultTypeList)
                 val getPopWindow = ConsultTypePopupWindow()
                 val popupWindow = getPopWindow.getPopupWindow(checkedTypeList, this, object : ConsultTypePopupWindow.PopWindowListener {
-                    override fun onSubmit(checkedTypeIdList: List<Int>) {
+                    override fun onSubmit(checkedTypeIdList: MutableList<Int>?) {
                         viewModel.submitQuestion(repair.id, null, null, checkedTypeIdList)
                     }
                 })

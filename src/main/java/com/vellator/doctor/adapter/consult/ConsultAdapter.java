@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.vellator.doctor.R;
-import com.vellator.doctor.entity.ConsultEntity;
+import com.vellator.doctor.entity.consult.ConsultEntity;
 import com.vellator.doctor.entity.consult.ConsultGroupEntity;
 import com.vellator.doctor.logic.ConsultServiceStateQueryLogic;
 import com.vellator.doctor.util.AppUtil;

@@ -228,13 +228,13 @@ public class PatientConsultAdapter extends BaseExpandableListAdapter {
             // The read key is genTime joined to content. For example "10:30" and "hi" give
             // "10:30hi". Any change to either field counts as unread.
             String report = consult.genTime + consult.content;
-            String cacheReport = DoctorApplication.mUserCache.getXiaoCiLastRead();
+            String cacheReport = DoctorApplication.userCache.getXiaoCiLastRead();
             if (cacheReport == null || (report != null && !cacheReport.equals(report))) {
                 isXiaoCiUnRead = true;
             }
             // This writes the unread flag to the user cache on every bind of a type-4 row, not
             // only on a click.
-            DoctorApplication.mUserCache.setXiaoCiUnRead(isXiaoCiUnRead);
+            DoctorApplication.userCache.setXiaoCiUnRead(isXiaoCiUnRead);
             if (isXiaoCiUnRead) {
                 viewHolderChild.view_red_dot.setVisibility(View.VISIBLE);
             } else {
@@ -264,8 +264,8 @@ public class PatientConsultAdapter extends BaseExpandableListAdapter {
                     String report = consult.genTime + consult.content;
                     // Storing the same key built at bind time marks the row as read on the next
                     // bind.
-                    DoctorApplication.mUserCache.setXiaoCiLastRead(report);
-                    DoctorApplication.mUserCache.setXiaoCiUnRead(false);
+                    DoctorApplication.userCache.setXiaoCiLastRead(report);
+                    DoctorApplication.userCache.setXiaoCiUnRead(false);
                     AssistActivity.action2AssistActivity(context);
                 } else {
                     ServiceActivity.action2ServiceActivity(context, 1, consult);

@@ -35,6 +35,7 @@ public class ConversationItem {
     //退款按钮
     public int withdrawFlag;
     public int withdrawEditFlag;
+    public String createUserId;
 
     private ProductEntity relationObject;
     private ArrayList<RelationArray> relationArray;

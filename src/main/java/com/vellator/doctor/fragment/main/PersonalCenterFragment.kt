@@ -212,7 +212,7 @@ class PersonalCenterFragment : BaseFragment(), View.OnClickListener, OnRefreshLo
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(bean: BaseEvent) {
+    override fun onEventMainThread(bean: BaseEvent) {
         // Returning to the foreground scrolls back to the top and reloads the info and evaluation;
         // every other event is passed to the view model and the logout presenter.
         val isForeground = bean.action == "info_foreground"

@@ -39,7 +39,7 @@ import com.vellator.doctor.entity.BaseEvent;
 import com.vellator.doctor.entity.MainPlatformEntity;
 import com.vellator.doctor.entity.RaceLampListEntity;
 import com.vellator.doctor.manager.MainPlatformManager;
-import com.vellator.doctor.util.AppUtil;
+import com.vellator.doctor.util.AppUtils;
 import com.vellator.doctor.util.DialogUtils;
 import com.vellator.doctor.util.ImgUtil;
 import com.vellator.doctor.util.RxTimeUtils;
@@ -346,7 +346,7 @@ public class PlatformFragment extends BaseFragment implements LooperPagerAdapter
                 if (feature.forceShow) {
                     if (!TextUtils.isEmpty(feature.destUrl)) {
                         // 版本号不低于要求时打开目标页，否则打开不支持页
-                        if (!TextUtils.isEmpty(feature.version) && !TextUtils.isEmpty(AppUtil.getAppVersionName(activity)) && Integer.valueOf(feature.version.replace(".", "")) <= Integer.valueOf(AppUtil.getAppVersionName(activity).replace(".", ""))) {
+                        if (!TextUtils.isEmpty(feature.version) && !TextUtils.isEmpty(AppUtils.getVersion(activity)) && Integer.valueOf(feature.version.replace(".", "")) <= Integer.valueOf(AppUtils.getVersion(activity).replace(".", ""))) {
                             CommonWebActivity.action2CommonWeb(activity, "", feature.destUrl);
                         } else {
                             CommonWebActivity.action2CommonWeb(activity, "", feature.unSupportUrl);

@@ -13,7 +13,7 @@ import com.vellator.doctor.activity.LaunchActivity
 import com.vellator.doctor.base.BaseActivity
 import com.vellator.doctor.push.PushLogic
 import com.vellator.doctor.push.PushUtil
-import com.vellator.doctor.util.AppUtil
+import com.vellator.doctor.util.AppUtils
 
 /**
  * 华为推送跳转activity
@@ -47,8 +47,8 @@ class HwPushActivity2 : BaseActivity() {
 
         // Counts as background while the launch or guide screen is still visible, not only when
         // the app is in the background.
-        val isBackground = (PushUtil.isBackground(this) || AppUtil.isActivityVisible(this, LaunchActivity::class.java.name)
-                || AppUtil.isActivityVisible(this, GuideActivity::class.java.name))
+        val isBackground = (PushUtil.isBackground(this) || AppUtils.isActivityVisible(this, LaunchActivity::class.java.name)
+                || AppUtils.isActivityVisible(this, GuideActivity::class.java.name))
         KLog.e("isBackground1111=$isBackground")
         KLog.a("isBackground2222=${PushUtil.isBackground(this)}")
         Log.i("HwPushActivity2", "processCustomMessage")

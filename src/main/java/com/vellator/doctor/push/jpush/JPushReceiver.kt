@@ -19,7 +19,7 @@ import com.vellator.doctor.base.DoctorApplication
 import com.vellator.doctor.entity.PushEntity
 import com.vellator.doctor.push.PushLogic
 import com.vellator.doctor.push.PushUtil
-import com.vellator.doctor.util.AppUtil
+import com.vellator.doctor.util.AppUtils
 import com.vellator.doctor.util.PhoneUtil
 
 /**
@@ -73,8 +73,8 @@ class JPushReceiver : JPushMessageReceiver() {
         // A visible LaunchActivity or GuideActivity counts as background, so the extras are
         // processed as if the app were not in front.
         val isBackground = (PushUtil.isBackground(context)
-                || AppUtil.isActivityVisible(context, LaunchActivity::class.java.name)
-                || AppUtil.isActivityVisible(context, GuideActivity::class.java.name))
+                || AppUtils.isActivityVisible(context, LaunchActivity::class.java.name)
+                || AppUtils.isActivityVisible(context, GuideActivity::class.java.name))
         KLog.e("JPushReceiver-isBack11=$isBackground")
         KLog.e("JPushReceiver-isBack22=" + PushUtil.isBackground(context))
         PushLogic.getInstance().processCustomMessage(context, message.notificationExtras, isBackground, true)
@@ -89,8 +89,8 @@ class JPushReceiver : JPushMessageReceiver() {
         val notificationId = message.notificationId
         KLog.a("notificationId=$notificationId")
         val isBack = (PushUtil.isBackground(context)
-                || AppUtil.isActivityVisible(context, LaunchActivity::class.java.name)
-                || AppUtil.isActivityVisible(context, GuideActivity::class.java.name))
+                || AppUtils.isActivityVisible(context, LaunchActivity::class.java.name)
+                || AppUtils.isActivityVisible(context, GuideActivity::class.java.name))
         KLog.e("JPushReceiver-isBack=$isBack")
         KLog.e("PushUtil.isBackground(context)=" + PushUtil.isBackground(context))
         val str = message.notificationExtras

@@ -7,7 +7,7 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
 import com.base.util.KLog;
-import com.vellator.doctor.util.AppUtil;
+import com.vellator.doctor.util.AppUtils;
 
 /**
  * Listens to status bar notifications. It only logs them, branching by device brand, and takes no
@@ -23,10 +23,10 @@ public class NotifyService extends NotificationListenerService {
         Notification notification = sbn.getNotification();
         CharSequence text = notification.tickerText;
         KLog.d("text=" + (text == null ? "null" : text.toString()));
-        if (AppUtil.isHuawei()) {
+        if (AppUtils.isHuawei()) {
             //华为通话响铃
             KLog.d("华为通话响铃");
-        } else if (AppUtil.isMiUi()) {
+        } else if (AppUtils.isMiUi()) {
             KLog.d("小米");
         }
     }

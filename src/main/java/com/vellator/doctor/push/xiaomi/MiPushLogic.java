@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.base.util.KLog;
 import com.vellator.doctor.push.PushLogic;
-import com.vellator.doctor.util.AppUtil;
+import com.vellator.doctor.util.AppUtils;
 import com.xiaomi.channel.commonutils.logger.LoggerInterface;
 import com.xiaomi.mipush.sdk.Logger;
 import com.xiaomi.mipush.sdk.MiPushClient;
@@ -25,7 +25,7 @@ public class MiPushLogic extends PushLogic {
     public void registerPush(Context context) {
         // Only the main process registers, so other app processes do not register again. The
         // logger below is still installed in every process.
-        if (AppUtil.isInMainProcess(context)) {
+        if (AppUtils.isInMainProcess(context)) {
             MiPushClient.registerPush(context, MI_APP_ID, MI_APP_KEY);
         }
         Logger.setLogger(context, new LoggerInterface() {

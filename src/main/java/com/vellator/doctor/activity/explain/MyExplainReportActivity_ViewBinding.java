@@ -1,4 +1,4 @@
-package com.vellator.doctor.activity;
+package com.vellator.doctor.activity.explain;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;

@@ -1,0 +1,23 @@
+package com.vellator.doctor.fragment;
+
+import android.os.Bundle;
+
+import com.vellator.doctor.entity.BaseEvent;
+
+/**
+ * 周三值班
+ */
+public class WednesdayDutyFragment extends DutyBaseFragment {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onEventMainThread(BaseEvent bean) {
+        // Only events whose action is "wednesday" update this page; all others are ignored.
+        if (bean.getAction().equals("wednesday")) {
+            updateView(bean);
+        }
+    }
+}

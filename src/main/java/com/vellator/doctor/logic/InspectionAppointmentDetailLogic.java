@@ -1,0 +1,28 @@
+package com.vellator.doctor.logic;
+
+import com.vellator.doctor.base.BaseLogic;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class InspectionAppointmentDetailLogic extends BaseLogic {
+    @Override
+    public String getCommand() {
+        return "InspectionAppointmentDetail";
+    }
+
+    @Override
+    public JSONObject getEntity() {
+        return jsonObject;
+    }
+
+    public void getInspectionAppointmentDetail(long inspectId){
+        jsonObject = new JSONObject();
+        try {
+            jsonObject.put("inspectId", inspectId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        sendData2Service();
+    }
+}

@@ -1,0 +1,25 @@
+package com.vellator.doctor.logic;
+
+import com.vellator.doctor.base.BaseLogic;
+
+import org.json.JSONObject;
+
+public class MyVisitGroupLogic extends BaseLogic {
+    @Override
+    public String getCommand() {
+        return "ActVisitGroup";
+    }
+
+    @Override
+    public JSONObject getEntity() {
+        return jsonObject;
+    }
+
+    /**
+     * Sends an empty body; the token identifies the doctor.
+     */
+    public void loadData(){
+        jsonObject = new JSONObject();
+        sendData2Service();
+    }
+}
