@@ -12,4 +12,5 @@ public class AppBuildConfig {
     public String SOCKETURL;//socket 地址
     public String H5_URL;
     public String VIDEO_HOSTURL;
+    public String SHOP_URL;//商品搜索地址
 }

@@ -66,7 +66,7 @@ public class HttpUtils {
             // Retrofit requires the base URL to end with "/". Relative endpoint paths resolve
             // under goods/.
             mRetrofit2 = new Retrofit.Builder()
-                    .baseUrl("https://shop-admin.example/buyer/goods/")
+                    .baseUrl(BaseApplication.mAppConfig.SHOP_URL)
                     .client(httpClientBuilder)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

@@ -1,6 +1,7 @@
 package com.vellator.doctor.base;
 
 import android.content.Context;
+import android.net.Uri;
 import android.xutil.ThreadUtil;
 
 import cn.jpush.android.api.JPushInterface;
@@ -18,6 +19,8 @@ import com.vellator.doctor.push.PushLogic;
 import com.vellator.doctor.util.AppUtils;
 import com.vellator.doctor.util.Utils;
 import com.facebook.stetho.Stetho;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.orhanobut.logger.LogLevel;
 import com.orhanobut.logger.Logger;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -49,6 +52,8 @@ public class DoctorApplication extends BaseApplication {
         appName = getString(R.string.app_name);
 
         BaseCache.setContext(this);
+        // 图片加载（旧版的列表适配器用 Universal Image Loader）
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         // Third-party SDKs start only when getIsPrivacy(true) is false. BaseActivity checks the
         // same flag before sending page statistics.
         if (!appCache.getIsPrivacy(true)) {
@@ -65,8 +70,23 @@ public class DoctorApplication extends BaseApplication {
         appBuildConfig.VIDEO_HOSTURL = "https://video.example/capi/";
         appBuildConfig.SOCKETURL = "wss://video.example/capi/websocket/3-";
         appBuildConfig.HEALTH_RECORD_URL = "https://api.example/";
+        appBuildConfig.SHOP_URL = "https://shop-admin.example/buyer/goods/";
         appBuildConfig.IS_DEVELOP_MODE = false;
         appBuildConfig.LOG_CONFIG = false;
+
+        // The system property doctor.server (for example http://127.0.0.1:8090) points every host
+        // at that server instead, the local stand-in of stubs/server; its websocket is on the next
+        // port.
+        String server = System.getProperty("doctor.server");
+        if (server != null && !server.isEmpty()) {
+            Uri uri = Uri.parse(server);
+            appBuildConfig.HOSTURL_DONGDONG = server + "/api/";
+            appBuildConfig.H5_URL = server + "/admin/";
+            appBuildConfig.VIDEO_HOSTURL = server + "/capi/";
+            appBuildConfig.SOCKETURL = "ws://" + uri.getHost() + ":" + (uri.getPort() + 1) + "/capi/websocket/3-";
+            appBuildConfig.HEALTH_RECORD_URL = server + "/";
+            appBuildConfig.SHOP_URL = server + "/buyer/goods/";
+        }
 
         setAppBuildConfig(appBuildConfig);
     }

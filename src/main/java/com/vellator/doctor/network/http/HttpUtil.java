@@ -68,7 +68,7 @@ public class HttpUtil {
             Logger.t(path+"------接口入参------").e(data+"\n"+event.getAction());
         }
         RequestBody requestBody=RequestBody.create(MediaType.parse("application/json;charset=utf-8"),data);
-        Request request=new Request.Builder().url("https://api.example/api/"+path).post(requestBody).build();
+        Request request=new Request.Builder().url(BaseApplication.mAppConfig.HOSTURL_DONGDONG+path).post(requestBody).build();
         mOkHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -185,7 +185,7 @@ public class HttpUtil {
                 .addFormDataPart("file", f.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), f))
                 .build();
         Request request = new Request.Builder()
-                .url("https://api.example/api/"+path)
+                .url(BaseApplication.mAppConfig.HOSTURL_DONGDONG+path)
                 .post(ProgressHelper.addProgressRequestListener(requestBody,uiProgressListener))
                 .build();
         mOkHttpClient.newCall(request).enqueue(new okhttp3.Callback() {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 
 import org.junit.Before;
@@ -12,15 +11,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** 商品搜索历史：SearchRecordDao 对 searchRecord.db 的读写 */
 @RunWith(RobolectricTestRunner.class)
-// DoctorApplication is not in the build yet (see not-in-build.txt): a plain Application hosts the dao
-@Config(application = Application.class)
 public class SearchRecordDaoTest {
 
     @Before
