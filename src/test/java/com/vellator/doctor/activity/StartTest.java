@@ -124,5 +124,11 @@ public class StartTest {
         }
         // the seeded consultations of the doctor's own groups, and the other groups' one
         waitFor(() -> shows(screen, "张三") && shows(screen, "王五") && shows(screen, "其他用户咨询"));
+
+        // started again, logged in: straight to the main screen
+        LaunchActivity again = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        MainActivity mainAgain = next(again, MainActivity.class);
+        waitFor(() -> shows(mainAgain.getWindow().getDecorView(), "张三"));
     }
 }
