@@ -10,6 +10,7 @@ import videocall.activity.VideoCallViewModel
  * Each endpoint posts the params map as the request body and returns a Call that the caller must
  * execute or enqueue.
  */
+@JvmSuppressWildcards
 interface HttpApi {
 
     /**

@@ -20,6 +20,7 @@ import retrofit2.http.QueryMap
  * Retrofit service. Paths are relative to the base URL of the Retrofit instance that creates it.
  * Every call except getProductList returns the HttpResponse envelope, whose code is 0 on success.
  */
+@JvmSuppressWildcards
 interface HttpApi {
 
     /**
