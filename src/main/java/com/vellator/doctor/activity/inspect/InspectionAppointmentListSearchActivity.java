@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import com.vellator.doctor.R;
 import com.vellator.doctor.adapter.InspectionAppointmentFilterConditionAdapter;
 import com.vellator.doctor.adapter.InspectionAppointmentFilterConditionAdapter2;
-import com.vellator.doctor.adapter.InspectionAppointmentListAdapter;
+import com.vellator.doctor.adapter.inspect.InspectionAppointmentListAdapter;
 import com.vellator.doctor.base.BaseActivity;
 import com.vellator.doctor.entity.BaseEvent;
 import com.vellator.doctor.entity.Inspect.InspectionAppointmentFilterConditionEntity;
