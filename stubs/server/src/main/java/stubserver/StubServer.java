@@ -31,7 +31,8 @@ import java.util.concurrent.Executors;
  * <li>POST /capi/&lt;path&gt; — the video-host Retrofit calls;</li>
  * <li>POST /upload — image upload (multipart "file"); GET /files/&lt;id&gt; — uploaded files;</li>
  * <li>GET /stub/sms?account=A — the SMS code last issued to A;
- * POST /stub/push?doctorId=D with {type, repairId, roomNum} — sends it on D's call websocket.</li>
+ * POST /stub/push?doctorId=D with {type, repairId, roomNum} — sends it on D's call websocket;
+ * GET /stub/state?key=K — the stored state under the seed's key K, for tests to read back.</li>
  * </ul>
  * The call websocket listens on port P+1 at /capi/websocket/3-&lt;doctorId&gt;.
  * <p>
@@ -174,6 +175,14 @@ public class StubServer {
                 reply.addProperty("account", account);
                 reply.addProperty("code", code);
                 sendJson(ex, code == null ? 404 : 200, reply);
+            } else if (path.equals("/stub/state") && method.equals("GET")) {
+                JsonElement value;
+                synchronized (state) {
+                    value = state.seed.get(query(ex).get("key"));
+                    value = value == null ? null : value.deepCopy();
+                }
+                send(ex, value == null ? 404 : 200, "application/json;charset=utf-8",
+                        (value == null ? "null" : GSON.toJson(value)).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/stub/push") && method.equals("POST")) {
                 JsonObject message = jsonBody(body);
                 int delivered = push(query(ex).get("doctorId"), message.get("type").getAsInt(),
