@@ -2,18 +2,22 @@ package cn.jpush.android.api;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.SharedPreferences;
 
+import java.security.SecureRandom;
 import java.util.Set;
 
 /**
  * Stand-in for the JPush client's JPushInterface (cn.jiguang.sdk:jpush), which no registry here
- * serves. There is no JPush server here: nothing is delivered, and the device never receives a
- * registration id, so getRegistrationID() answers "" as for a device not yet registered. The
+ * serves. There is no JPush server here: nothing is delivered. init() registers the device once,
+ * minting a random registration id kept in the app's preferences as the SDK keeps its own;
+ * before that getRegistrationID() answers "" as for a device not yet registered. The
  * alias and tags handed in are kept, and each alias or tags call reports success (code 0) with
  * the alias and tags now held. A push is delivered by calling the app's JPushMessageReceiver as
  * the SDK would.
  */
 public class JPushInterface {
+    private static final String REGISTRATION_ID = "registration_id";
     private static String sAlias;
     private static Set<String> sTags;
 
@@ -21,12 +25,20 @@ public class JPushInterface {
     public static void setDebugMode(boolean debugMode) {
     }
 
-    /** Nothing to start: there is no push connection here. */
+    /** Registers the device on first use; there is no push connection here. */
     public static void init(Context context) {
+        SharedPreferences prefs = prefs(context);
+        if (!prefs.contains(REGISTRATION_ID)) {
+            prefs.edit().putString(REGISTRATION_ID, Long.toHexString(new SecureRandom().nextLong())).apply();
+        }
     }
 
     public static String getRegistrationID(Context context) {
-        return "";
+        return prefs(context).getString(REGISTRATION_ID, "");
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getApplicationContext().getSharedPreferences("jpush_stand_in", Context.MODE_PRIVATE);
     }
 
     public static void setAlias(Context context, String alias, TagAliasCallback callback) {

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The call websocket: the app connects to /capi/websocket/3-&lt;doctorId&gt; and only listens;
- * the server sends {type, repairId, roomNum} to every open connection of a doctor.
+ * the server sends {type, repairId, roomNum} to the doctor's connection, the latest one opened.
  */
 class CallSocket extends WebSocketServer {
 
@@ -73,8 +73,14 @@ class CallSocket extends WebSocketServer {
         return super.onWebsocketHandshakeReceivedAsServer(conn, draft, request);
     }
 
+    /** One connection per doctor: a new one (the app started again) replaces those before it. */
     @Override
     public void onOpen(WebSocket conn, ClientHandshake handshake) {
+        for (WebSocket other : getConnections()) {
+            if (other != conn && conn.getAttachment().equals(other.getAttachment())) {
+                other.close(CloseFrame.NORMAL, "replaced by a new connection");
+            }
+        }
     }
 
     @Override

@@ -36,6 +36,7 @@ class Commands {
         this.state = state;
         handlers.put("Login", this::login);
         handlers.put("SmsVerificationCode", this::smsVerificationCode);
+        handlers.put("SignOut", this::signOut);
         handlers.put("doctorInfo", this::doctorInfo);
         handlers.put("FeatureHintInfo", this::featureHintInfo);
         handlers.put("WhyNot", this::checkVersion);
@@ -132,6 +133,12 @@ class Commands {
         JsonObject reply = ok(data);
         reply.addProperty("message", "验证码已发送");
         return reply;
+    }
+
+    /** Ends the session of the envelope's token (the app then unbinds its push id with its video token). */
+    private JsonObject signOut(ApiRequest r) {
+        state.sessions.remove(ApiRequest.str(r.body, "token"));
+        return ok(null);
     }
 
     private JsonObject doctorInfo(ApiRequest r) {

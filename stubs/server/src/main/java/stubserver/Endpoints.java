@@ -16,7 +16,8 @@ import java.util.Set;
  * The Retrofit endpoints: JSON body in, {code, msg, data} out. Those of the video host
  * (/capi/&lt;path&gt;) carry the video token in the "token" header, issued by sysUser/getUserToken
  * to a doctor who is logged in; those on the API host (/api/&lt;path&gt;, no envelope) carry the
- * Login token in the body's "token". A missing or unknown token gives code 401.
+ * Login token in the body's "token". An unknown token gives code 401; before the app holds a video
+ * token ("notoken"), a logged-in doctor named in the body is served.
  */
 class Endpoints {
 
@@ -73,6 +74,12 @@ class Endpoints {
             // the token is asked for with no token yet
             if (!path.equals("sysUser/getUserToken")) {
                 doctor = state.videoDoctor(headerToken);
+                if (doctor == null && (headerToken == null || headerToken.equals("notoken"))) {
+                    // The app sends its first calls before getUserToken has answered (header
+                    // "notoken"): a doctor who is logged in is then known by the body's id.
+                    JsonObject named = state.doctorById(ApiRequest.str(body, body.has("doctorId") ? "doctorId" : "userId"));
+                    doctor = named != null && state.hasSession(named.get("doctorId").getAsString()) ? named : null;
+                }
                 if (doctor == null) {
                     return reply(401, "token失效，请重新登录", null);
                 }

@@ -32,7 +32,8 @@ import java.util.concurrent.Executors;
  * <li>POST /upload — image upload (multipart "file"); GET /files/&lt;id&gt; — uploaded files;</li>
  * <li>GET /stub/sms?account=A — the SMS code last issued to A;
  * POST /stub/push?doctorId=D with {type, repairId, roomNum} — sends it on D's call websocket;
- * GET /stub/state?key=K — the stored state under the seed's key K, for tests to read back.</li>
+ * GET /stub/state?key=K — the stored state under the seed's key K, for tests to read back;
+ * POST /stub/state?key=K with JSON — replaces it; POST /stub/expire?doctorId=D — ends D's sessions.</li>
  * </ul>
  * The call websocket listens on port P+1 at /capi/websocket/3-&lt;doctorId&gt;.
  * <p>
@@ -183,6 +184,19 @@ public class StubServer {
                 }
                 send(ex, value == null ? 404 : 200, "application/json;charset=utf-8",
                         (value == null ? "null" : GSON.toJson(value)).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/stub/state") && method.equals("POST")) {
+                // replaces what is stored under the key, as an operator would (e.g. publishing a release)
+                synchronized (state) {
+                    state.seed.add(query(ex).get("key"), JsonParser.parseString(new String(body, StandardCharsets.UTF_8)));
+                }
+                send(ex, 204, "text/plain", new byte[0]);
+            } else if (path.equals("/stub/expire") && method.equals("POST")) {
+                // the doctor's sessions time out: their tokens answer retcode 1000 from now on
+                String doctorId = query(ex).get("doctorId");
+                synchronized (state) {
+                    state.sessions.values().removeIf(doctorId::equals);
+                }
+                send(ex, 204, "text/plain", new byte[0]);
             } else if (path.equals("/stub/push") && method.equals("POST")) {
                 JsonObject message = jsonBody(body);
                 int delivered = push(query(ex).get("doctorId"), message.get("type").getAsInt(),

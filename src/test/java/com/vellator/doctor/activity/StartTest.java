@@ -94,8 +94,11 @@ public class StartTest {
 
         GuideActivity guide = next(launch, GuideActivity.class);
         guide.findViewById(R.id.start).performClick();
-        LoginActivity login = next(guide, LoginActivity.class);
+        return logIn(next(guide, LoginActivity.class), password);
+    }
 
+    /** Logs in on the login screen, first with the given password when it is not the right one. */
+    public static MainActivity logIn(LoginActivity login, String password) throws Exception {
         ((EditText) login.findViewById(R.id.user_name)).setText("doctor01");
         ((EditText) login.findViewById(R.id.user_password)).setText("Test@1234");
         login.findViewById(R.id.tv_verification_code).performClick();
