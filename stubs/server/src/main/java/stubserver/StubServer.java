@@ -32,7 +32,8 @@ import java.util.concurrent.Executors;
  * <li>POST /upload — image upload (multipart "file"); GET /files/&lt;id&gt; — uploaded files;</li>
  * <li>GET /stub/sms?account=A — the SMS code last issued to A;
  * POST /stub/push?doctorId=D with {type, repairId, roomNum} — sends it on D's call websocket;
- * GET /stub/state?key=K — the stored state under the seed's key K, for tests to read back.</li>
+ * GET /stub/state?key=K — the stored state under the seed's key K, for tests to read back;
+ * POST /stub/state?key=K with JSON — replaces it (what the back office would change).</li>
  * </ul>
  * The call websocket listens on port P+1 at /capi/websocket/3-&lt;doctorId&gt;.
  * <p>
@@ -183,6 +184,12 @@ public class StubServer {
                 }
                 send(ex, value == null ? 404 : 200, "application/json;charset=utf-8",
                         (value == null ? "null" : GSON.toJson(value)).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/stub/state") && method.equals("POST")) {
+                JsonElement value = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+                synchronized (state) {
+                    state.seed.add(query(ex).get("key"), value);
+                }
+                sendJson(ex, 200, new JsonObject());
             } else if (path.equals("/stub/push") && method.equals("POST")) {
                 JsonObject message = jsonBody(body);
                 int delivered = push(query(ex).get("doctorId"), message.get("type").getAsInt(),
