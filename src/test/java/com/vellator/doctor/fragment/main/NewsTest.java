@@ -225,7 +225,7 @@ public class NewsTest {
             tabs.getTabAt(1).view.performClick();
             RecyclerView empty = list(main);
             View page = (View) empty.getParent().getParent();
-            waitFor(() -> page.findViewById(R.id.text) != null && ((View) page.findViewById(R.id.text).getParent()).isShown());
+            waitFor(() -> has(page, "暂无数据"));
             assertFalse(empty.isShown());
         } finally {
             setState("newsCategories", categories);
