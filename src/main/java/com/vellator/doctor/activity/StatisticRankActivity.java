@@ -255,6 +255,10 @@ public class StatisticRankActivity extends BaseFragmentActivity implements View.
 
     @Override
     public void responseStatisticSuccess(StatisticInfoListEntity statisticInfoListEntity,int rankType) {
+        // The statistics tab asks for both boards with the same command; the other board's reply is not this list.
+        if (rankType != type) {
+            return;
+        }
         // A null or empty response shows the empty state and skips endRequest. pageNo and
         // pageCount stay unchanged.
         if(statisticInfoListEntity==null||statisticInfoListEntity.data==null

@@ -13,7 +13,7 @@ import com.vellator.doctor.entity.StatisticInfoListEntity;
 import java.util.ArrayList;
 
 /**
- * 排行榜列表：每行显示名次和名称。本人（belongTo为1）的一行显示为"我"并以选中样式突出；
+ * 排行榜列表：每行显示名次和名称。本人（belongTo为1）的一行显示为"我"并以底色突出；
  * 数据无效（dataStatus不为1）的一行名次显示"--"。
  */
 public class StatisticInfoAdapter extends BaseAdapter {
@@ -86,7 +86,8 @@ public class StatisticInfoAdapter extends BaseAdapter {
         StatisticInfoListEntity.StatisticInfoListData.RankInfo.Record item = items.get(position);
         holder.tvRank.setText(item.dataStatus == 1 ? String.valueOf(item.rankIndex) : "--");
         holder.tvName.setText(item.belongTo == 1 ? "我" : item.name);
-        convertView.setSelected(item.belongTo == 1);
+        // activated, not selected: the list view sets each row's selected state itself
+        convertView.setActivated(item.belongTo == 1);
         return convertView;
     }
 
