@@ -32,7 +32,8 @@ import java.util.concurrent.Executors;
  * <li>POST /upload — image upload (multipart "file"); GET /files/&lt;id&gt; — uploaded files;</li>
  * <li>GET /stub/sms?account=A — the SMS code last issued to A;
  * POST /stub/push?doctorId=D with {type, repairId, roomNum} — sends it on D's call websocket;
- * GET /stub/state?key=K — the stored state under the seed's key K, for tests to read back.</li>
+ * GET /stub/state?key=K — the stored state under the seed's key K, for tests to read back;</li>
+ * <li>GET on any other path the seed names — an H5 or health-record page ({@link Pages}).</li>
  * </ul>
  * The call websocket listens on port P+1 at /capi/websocket/3-&lt;doctorId&gt;.
  * <p>
@@ -47,6 +48,7 @@ public class StubServer {
     private final State state;
     private final Commands commands;
     private final Endpoints endpoints;
+    private final Pages pages;
     private HttpServer http;
     private ExecutorService executor;
     private CallSocket socket;
@@ -55,6 +57,7 @@ public class StubServer {
         state = new State(seedJson);
         commands = new Commands(state);
         endpoints = new Endpoints(state);
+        pages = new Pages(state);
     }
 
     /** Starts on port (0 = any free port with a free next port) with the given seed. */
@@ -190,6 +193,9 @@ public class StubServer {
                 JsonObject reply = new JsonObject();
                 reply.addProperty("delivered", delivered);
                 sendJson(ex, 200, reply);
+            } else if (method.equals("GET") && pages.page(path, ex.getRequestURI().getRawQuery(), null) != null) {
+                send(ex, 200, "text/html;charset=utf-8", pages.page(path, ex.getRequestURI().getRawQuery(),
+                        ex.getRequestHeaders().getFirst("DeviceFingerprint")).getBytes(StandardCharsets.UTF_8));
             } else {
                 send(ex, 404, "text/plain;charset=utf-8", ("not found: " + method + " " + path).getBytes(StandardCharsets.UTF_8));
             }

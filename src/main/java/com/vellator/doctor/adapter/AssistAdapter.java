@@ -188,11 +188,11 @@ public class AssistAdapter extends BaseAdapter {
     }
 
     /**
-     * Adapter slot count for the view type constants below.
+     * Adapter slot count: every view type constant, XIAOCI_TEXT the largest, lies below it.
      */
     @Override
     public int getViewTypeCount() {
-        return 100;
+        return XIAOCI_TEXT + 1;
     }
 
     @Override
@@ -216,6 +216,10 @@ public class AssistAdapter extends BaseAdapter {
             case 16:
                 viewType = LORE_LIBRARY;
                 break;
+        }
+        // contentType 2 预约, 3 随访: the card rows, recycled only as cards
+        if (item.contentType == 2 || item.contentType == 3) {
+            viewType = AssistAdapter.XIAOCI_TEXT;
         }
         return viewType;
     }
@@ -244,11 +248,6 @@ public class AssistAdapter extends BaseAdapter {
         if (viewType == TEXT_USER || viewType == IMAGE_USER || viewType == VOICE_USER) {
             cu.setUser(true);
         }
-        // contentType 2 预约, 3 随访
-        if (cu.contentType == 2 || cu.contentType == 3) {
-            viewType = AssistAdapter.XIAOCI_TEXT;
-        }
-
         switch (viewType) {
             case TEXT:
                 convertView = getViewTxt(position, convertView);

@@ -172,7 +172,13 @@ public class AndroidJavaScriptInterface {
     public void openConsultChat(String json) {
         KLog.e("openChatIm=" + json);
         if (TextUtils.isEmpty(json)) {
-            Toast.makeText(activity,activity.getString(R.string.consult_web_parameter_error),Toast.LENGTH_SHORT).show();
+            // the page calls on the WebView's own thread; a toast needs the main one
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(activity,activity.getString(R.string.consult_web_parameter_error),Toast.LENGTH_SHORT).show();
+                }
+            });
             return;
         }
         Consult consult = GsonUtils.fromJson(json, Consult.class);

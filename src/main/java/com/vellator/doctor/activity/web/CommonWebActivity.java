@@ -18,8 +18,7 @@ public class CommonWebActivity extends GeneralWebActivity {
     public static String mTitle;
 
     /**
-     * Only the five-argument launcher writes this. The other two keep the value from the last such
-     * call, which starts as true.
+     * The five-argument launcher sets it; the other two take the title from the page.
      */
     public static boolean mTheTitleFromHtml = true;
 
@@ -37,6 +36,7 @@ public class CommonWebActivity extends GeneralWebActivity {
         mUrl = url;
         Logger.e(url);
         mShowTitleBar = true;
+        mTheTitleFromHtml = true;
         Intent it = new Intent(context, CommonWebActivity.class);
         mTitle = title;
         context.startActivity(it);
@@ -45,6 +45,7 @@ public class CommonWebActivity extends GeneralWebActivity {
     public static void action2CommonWeb(Context context, String title, String url,boolean showTitle) {
         mUrl = url;
         mShowTitleBar = showTitle;
+        mTheTitleFromHtml = true;
         Logger.e(url);
         Intent it = new Intent(context, CommonWebActivity.class);
         mTitle = title;
