@@ -26,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.base.util.BaseCache;
 import com.google.gson.JsonObject;
+import com.vellator.doctor.Constants;
 import com.vellator.doctor.R;
 import com.vellator.doctor.StubServerProcess;
 import com.vellator.doctor.activity.web.CommonWebActivity;
@@ -267,7 +268,7 @@ public class ShellTest {
             assertTrue(update.isShowing());
             ((TextView) update.findViewById(R.id.btn_ok)).performClick();
 
-            File file = new File(main.getExternalFilesDir(null), url.substring(url.lastIndexOf('/') + 1));
+            File file = new File(Constants.FILE_PATH_UPLOAD, url.substring(url.lastIndexOf('/') + 1));
             waitFor(() -> {
                 Intent request = shadowOf(main).peekNextStartedActivityForResult() == null ? null
                         : shadowOf(main).peekNextStartedActivityForResult().intent;
