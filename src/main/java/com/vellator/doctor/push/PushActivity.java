@@ -20,6 +20,7 @@ import com.vellator.doctor.activity.ServiceActivity;
 import com.vellator.doctor.activity.StatisticRankActivity;
 import com.vellator.doctor.activity.explain.ExplainReportDetailActivity;
 import com.vellator.doctor.activity.patient.PatientWaringListActivity;
+import com.vellator.doctor.activity.repair.RepairListActivity;
 import com.vellator.doctor.base.BaseActivity;
 import com.vellator.doctor.entity.InfoPushEntity;
 import com.vellator.doctor.entity.PushEntity;
@@ -132,9 +133,10 @@ public class PushActivity extends BaseActivity implements View.OnClickListener {
             skipIntent.setClass(context, PatientWaringListActivity.class);
             skipIntent.putExtra("operateType", 1);
         } else if (type == 6) {// 咨询资讯
-            // For this type the push content is itself JSON describing the article, so the body
-            // text shown above is that JSON.
+            // For this type the push content is itself JSON describing the article; the body
+            // shows the article's text.
             InfoPushEntity infoPushEntity = JsonUtil.parseData(entity.getContent(), InfoPushEntity.class);
+            hintTextView.setText(infoPushEntity.getContent());
             skipIntent.putExtra("url", infoPushEntity.getAppUrl());
             skipIntent.putExtra("shareDesc", infoPushEntity.getContent());
             skipIntent.putExtra("imageUrl", infoPushEntity.getImgUrl());
@@ -162,6 +164,11 @@ public class PushActivity extends BaseActivity implements View.OnClickListener {
         } else if (type == 107) { // 回复率第一名更换
             skipIntent.setClass(context, StatisticRankActivity.class);
             skipIntent.putExtra("type", 3);
+        } else if (type == 109) { // H5外链，id 为链接
+            skipIntent.putExtra("url", entity.getId());
+            skipIntent.setClass(context, InformationDetailActivity.class);
+        } else if (type == 65) { // 预约视频
+            skipIntent.setClass(context, RepairListActivity.class);
         }
     }
 
@@ -178,9 +185,9 @@ public class PushActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void onOkBtnClick() {
-        // skipIntent is created in onCreate, so only type 15 skips navigation; the dialog closes
-        // either way.
-        if (skipIntent != null && entity.getType() != 15) {
+        // skipIntent is created in onCreate; type 105 (取消分诊) has no screen, so OK only closes
+        // the dialog.
+        if (skipIntent != null && entity.getType() != 105) {
             startActivity(skipIntent);
         }
         finish();
