@@ -266,7 +266,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BaseEvent baseEvent) {
-        // Every event, including "no_token", is still passed to viewModel at the end.
+        // Every event, including "no_token", is still passed to the push display presenter and to
+        // viewModel at the end.
         if (baseEvent.getAction().equals("no_token")) {
             LoginActivity.launchLoginActivity(context);
             finish();
@@ -277,6 +278,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
             int count = baseEvent.getCount();
             viewModel.initConsultRedDot(count > 0);
         }
+        pushShowPresenter.onEventMainThread(baseEvent);
         viewModel.onEventMainThread(baseEvent);
     }
 

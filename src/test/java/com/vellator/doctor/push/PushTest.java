@@ -14,24 +14,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
-import android.widget.TextView;
+import android.view.MotionEvent;
+import android.view.View;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
 
 import com.base.model.Consult;
+import com.base.util.MyUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.huawei.hms.push.RemoteMessage;
+import com.suke.widget.SwitchButton;
 import com.vellator.doctor.R;
 import com.vellator.doctor.StubServerProcess;
 import com.vellator.doctor.activity.AssistActivity;
@@ -41,13 +47,21 @@ import com.vellator.doctor.activity.LaunchActivity;
 import com.vellator.doctor.activity.LoginActivity;
 import com.vellator.doctor.activity.MainActivity;
 import com.vellator.doctor.activity.ServiceActivity;
+import com.vellator.doctor.activity.SettingActivity;
+import com.vellator.doctor.activity.SettingsNotificationActivity;
 import com.vellator.doctor.activity.StatisticRankActivity;
 import com.vellator.doctor.activity.explain.ExplainReportDetailActivity;
 import com.vellator.doctor.activity.patient.PatientWaringListActivity;
 import com.vellator.doctor.activity.repair.RepairListActivity;
+import com.vellator.doctor.base.DoctorApplication;
 import com.vellator.doctor.push.huawei.HwPushActivity2;
 import com.vellator.doctor.push.huawei.HwPushService;
+import com.vellator.doctor.push.jpush.JPushLogic;
 import com.vellator.doctor.push.jpush.JPushReceiver;
+import com.vellator.doctor.push.other.MusicReceiver;
+import com.vellator.doctor.push.other.NotifyService;
+import com.vellator.doctor.service.BFWPedometerService;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +71,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -227,7 +245,7 @@ public class PushTest {
     }
 
     static String content(String extras) {
-        return com.google.gson.JsonParser.parseString(extras).getAsJsonObject().get("content").getAsString();
+        return JsonParser.parseString(extras).getAsJsonObject().get("content").getAsString();
     }
 
     // ------------------------------------------------------------------ registration
@@ -238,7 +256,7 @@ public class PushTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         String registrationId = JPushInterface.getRegistrationID(launch);
         assertFalse(registrationId.isEmpty());
-        assertTrue(PushLogic.getInstance() instanceof com.vellator.doctor.push.jpush.JPushLogic);
+        assertTrue(field(PushLogic.class, "instance") instanceof JPushLogic);
         // the SDK reports the registration: the alias is the device's id
         new JPushReceiver().onRegister(app(), registrationId);
         assertEquals(DEVICE_ID, field(JPushInterface.class, "sAlias"));
@@ -248,8 +266,8 @@ public class PushTest {
     public void onMiuiMiPushRegistersAndTakesTheAliasWhileTheJPushIdReachesTheServer() throws Exception {
         device(MIUI);
         MainActivity main = logInFromFirstRun("Test@1234");
-        assertEquals("YOUR_MI_APP_ID", field(com.xiaomi.mipush.sdk.MiPushClient.class, "sAppId"));
-        assertTrue(((Set<?>) field(com.xiaomi.mipush.sdk.MiPushClient.class, "sAliases")).contains(DEVICE_ID));
+        assertEquals("YOUR_MI_APP_ID", field(MiPushClient.class, "sAppId"));
+        assertTrue(((Set<?>) field(MiPushClient.class, "sAliases")).contains(DEVICE_ID));
         String registrationId = JPushInterface.getRegistrationID(main);
         waitFor(() -> {
             try {
@@ -279,9 +297,9 @@ public class PushTest {
 
         // the keep-alive service: started in the foreground, its notification removed at once
         Intent service = shadowOf(app()).getNextStartedService();
-        assertEquals(com.vellator.doctor.service.BFWPedometerService.class.getName(), service.getComponent().getClassName());
-        com.vellator.doctor.service.BFWPedometerService running =
-                Robolectric.buildService(com.vellator.doctor.service.BFWPedometerService.class, service).create().get();
+        assertEquals(BFWPedometerService.class.getName(), service.getComponent().getClassName());
+        BFWPedometerService running =
+                Robolectric.buildService(BFWPedometerService.class, service).create().get();
         assertEquals(105, shadowOf(running).getLastForegroundNotificationId());
         assertTrue(shadowOf(running).isForegroundStopped());
         assertTrue(notifications().isEmpty());
@@ -305,6 +323,10 @@ public class PushTest {
             assertOpens(route, shadowOf(asks).getNextStartedActivity());
         }
         assertTrue(notifications().isEmpty());
+
+        // JPush's own notification of a reservation, tapped: its screen opens at once
+        new JPushReceiver().onNotifyMessageOpened(app(), jpush(RESERVATION));
+        assertOpens(ROUTES[7], started());
     }
 
     @Test
@@ -322,6 +344,235 @@ public class PushTest {
             assertOpens(route, started());
             ((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         }
+
+        // the app's task is gone: a consult push starts the app through its launch screen to the consult
+        task(null);
+        arrives(CONSULT);
+        assertTrue(notifications().isEmpty());
+        Intent relaunch = started();
+        assertEquals(LaunchActivity.class.getName(), relaunch.getComponent().getClassName());
+        Robolectric.buildActivity(LaunchActivity.class, relaunch).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        Intent main = started();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        assertOpens(ROUTES[0], startedOf(ServiceActivity.class));
+    }
+
+    @Test
+    public void pushRules() throws Exception {
+        logInFromFirstRun("Test@1234");
+        task(MainActivity.class);
+        forget();
+        // a message that mentions a video reservation is one, whatever its type
+        assertOpens(ROUTES[7], okOn(push(0, "您有新的预约视频")));
+        // a report push without an id opens report 0
+        assertEquals(0, okOn(push(104, "新的报告待解读", "id", "null")).getIntExtra("id", -1));
+        // a cancelled referral has no screen: OK only closes the dialog
+        assertNull(okOn(REFERRAL));
+        // an unknown type is dropped
+        arrives(push(42, "未知消息"));
+        assertNull(started());
+
+        // the screen the push would open is in front: nothing more
+        task(StatisticRankActivity.class);
+        arrives(FAVORABLE);
+        assertNull(started());
+        // the launch screen in front counts as the background: a notification, no dialog
+        task(LaunchActivity.class);
+        arrives(WARNING);
+        assertNull(started());
+        assertEquals(content(WARNING), shadowOf(notifications().get(0)).getContentText().toString());
+    }
+
+    @Test
+    public void loggedOutPushesAreIgnored() throws Exception {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        GuideActivity guide = next(launch, GuideActivity.class);
+        guide.findViewById(R.id.start).performClick();
+        next(guide, LoginActivity.class);
+        task(LoginActivity.class);
+        forget();
+        arrives(WARNING);
+        new JPushReceiver().onNotifyMessageOpened(app(), jpush(WARNING));
+        inFront(false);
+        arrives(WARNING);
+        assertNull(started());
+        assertTrue(notifications().isEmpty());
+    }
+
+    /** Delivers the push in front; returns what the dialog's OK opens (null: nothing). */
+    static Intent okOn(String extras) {
+        arrives(extras);
+        Intent dialog = started();
+        assertEquals(PushActivity.class.getName(), dialog.getComponent().getClassName());
+        PushActivity asks = Robolectric.buildActivity(PushActivity.class, dialog).setup().get();
+        asks.findViewById(R.id.btn_ok).performClick();
+        assertTrue(asks.isFinishing());
+        return started();
+    }
+
+    /** The screen of this class among those started since the last look. */
+    static Intent startedOf(Class<? extends Activity> screen) {
+        Intent found = null;
+        for (Intent intent = started(); intent != null; intent = started()) {
+            if (intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) {
+                found = intent;
+            }
+        }
+        return found;
+    }
+
+    // ------------------------------------------------------------------ calls and the ring
+
+    @Test
+    public void aVideoPushStartsTheCallFlowInFrontAndRingsForAMinuteBehind() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        logInFromFirstRun("Test@1234");
+        waitFor(() -> bound());
+        JsonElement doctors = StubServerProcess.state("doctors");
+        doctors.getAsJsonArray().get(0).getAsJsonObject().remove("registrationId");
+        StubServerProcess.post("/stub/state?key=doctors", doctors.toString());
+        task(MainActivity.class);
+        forget();
+        // a video consult's call: no dialog; the call flow starts by binding the device again
+        String call = push(1, "视频咨询来电", "repairId", 7001, "roomNum", "R7001", "repairSource", "视频咨询");
+        arrives(call);
+        assertNull(startedOf(PushActivity.class));
+        waitFor(PushTest::bound);
+
+        // behind the doctor's back it rings, for a minute, and posts nothing of its own
+        inFront(false);
+        arrives(call);
+        shadowOf(Looper.getMainLooper()).idle();
+        MediaPlayer ring = (MediaPlayer) field(MusicReceiver.class, "mediaPlayer");
+        assertTrue(ring.isPlaying());
+        assertTrue(ring.isLooping());
+        assertTrue(notifications().isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(60, TimeUnit.SECONDS);
+        assertFalse(ring.isPlaying());
+    }
+
+    static boolean bound() {
+        try {
+            return doctor().has("registrationId");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void theRingRingsAMinuteUnlessItsTimerIsCancelledAndStopsOnRequest() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        MyUtil.sendBroadcast(0, "http://127.0.0.1/ring.mp3", app());
+        shadowOf(Looper.getMainLooper()).idle();
+        MediaPlayer ring = (MediaPlayer) field(MusicReceiver.class, "mediaPlayer");
+        assertTrue(ring.isPlaying());
+        assertEquals(DataSource.toDataSource("http://127.0.0.1/ring.mp3"), shadowOf(ring).getDataSource());
+        MyUtil.sendBroadcast(1, null, app());
+        shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS);
+        assertTrue(ring.isPlaying());
+        MyUtil.sendBroadcast(2, null, app());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ring.isPlaying());
+    }
+
+    // ------------------------------------------------------------------ settings and services
+
+    @Test
+    public void notificationSettingsFollowTheServerAndKeepTheDoctorsChoices() throws Exception {
+        JsonElement doctors = StubServerProcess.state("doctors");
+        JsonElement hidden = doctors.deepCopy();
+        hidden.getAsJsonArray().get(0).getAsJsonObject().addProperty("pushShowType", 1);
+        StubServerProcess.post("/stub/state?key=doctors", hidden.toString());
+        try {
+            // the main screen reads the doctor's choice on the server: no details
+            MainActivity main = logInFromFirstRun("Test@1234");
+            waitFor(() -> !DoctorApplication.appCache.getShowDetailMsg());
+            SettingsNotificationActivity notice = openNotificationSettings(main);
+            SwitchButton detail = notice.findViewById(R.id.btn_show_detail);
+            assertFalse(detail.isChecked());
+            // details on: the server keeps the choice
+            tap(detail);
+            waitFor(() -> {
+                try {
+                    return doctor().get("pushShowType").getAsInt() == 2 && DoctorApplication.appCache.getShowDetailMsg();
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            // receiving off: the detail rows go, and stay gone when the screen opens again
+            SwitchButton receive = notice.findViewById(R.id.btn_rec_info);
+            assertTrue(receive.isChecked());
+            tap(receive);
+            assertFalse(notice.findViewById(R.id.ll_detail).isShown());
+            assertFalse(notice.findViewById(R.id.tv_detail_msg).isShown());
+            SettingsNotificationActivity again = Robolectric.buildActivity(SettingsNotificationActivity.class).setup().get();
+            assertFalse(((SwitchButton) again.findViewById(R.id.btn_rec_info)).isChecked());
+            assertFalse(again.findViewById(R.id.ll_detail).isShown());
+            assertTrue(((SwitchButton) again.findViewById(R.id.btn_show_detail)).isChecked());
+        } finally {
+            StubServerProcess.post("/stub/state?key=doctors", doctors.toString());
+        }
+    }
+
+    static SettingsNotificationActivity openNotificationSettings(MainActivity main) {
+        main.findViewById(R.id.layout_person).performClick();
+        main.findViewById(R.id.iv_setting).performClick();
+        SettingActivity settings = next(main, SettingActivity.class);
+        settings.findViewById(R.id.ll_notice).performClick();
+        return next(settings, SettingsNotificationActivity.class);
+    }
+
+    /** A finger's tap on the view. */
+    static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void theMainScreenEnablesTheNotificationListenerOrAsksOnceForAccess() throws Exception {
+        ComponentName listener = new ComponentName(app(), NotifyService.class);
+        Settings.Secure.putString(app().getContentResolver(), "enabled_notification_listeners", listener.flattenToString());
+        MainActivity main = logInFromFirstRun("Test@1234");
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, app().getPackageManager().getComponentEnabledSetting(listener));
+        assertNull(accessAsked(main));
+
+        // access withdrawn in the system's settings: the next start sends the doctor there
+        Settings.Secure.putString(app().getContentResolver(), "enabled_notification_listeners", "");
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        MainActivity again = next(launch, MainActivity.class);
+        ShadowActivity.IntentForResult ask = accessAsked(again);
+        assertEquals(app().getPackageName(), ask.intent.getStringExtra("android.provider.extra.APP_PACKAGE"));
+        // granted there: back in the app it says so and starts the main screen anew, which asks no more
+        Settings.Secure.putString(app().getContentResolver(), "enabled_notification_listeners", listener.flattenToString());
+        shadowOf(again).receiveResult(ask.intent, Activity.RESULT_OK, null);
+        assertEquals("通知服务已开启", ShadowToast.getTextOfLatestToast());
+        assertTrue(again.isFinishing());
+        MainActivity restarted = next(again, MainActivity.class);
+        assertNull(accessAsked(restarted));
+        // asked once: with access withdrawn again, no main screen asks any more
+        Settings.Secure.putString(app().getContentResolver(), "enabled_notification_listeners", "");
+        assertNull(accessAsked(Robolectric.buildActivity(MainActivity.class).setup().get()));
+    }
+
+    /** The request for the notification-access settings among the screens started since the last look. */
+    static ShadowActivity.IntentForResult accessAsked(Activity from) {
+        ShadowActivity.IntentForResult found = null;
+        for (ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult(); started != null;
+                started = shadowOf(from).getNextStartedActivityForResult()) {
+            if ("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS".equals(started.intent.getAction())) {
+                found = started;
+            }
+        }
+        return found;
     }
 
     // ------------------------------------------------------------------ Huawei messages
