@@ -248,6 +248,16 @@ public class PushTest {
         return JsonParser.parseString(extras).getAsJsonObject().get("content").getAsString();
     }
 
+    /** Consent and guide of the first run; returns the login screen. */
+    static LoginActivity loginScreenOfTheFirstRun() {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        GuideActivity guide = next(launch, GuideActivity.class);
+        guide.findViewById(R.id.start).performClick();
+        return next(guide, LoginActivity.class);
+    }
+
     // ------------------------------------------------------------------ registration
 
     @Test
@@ -281,13 +291,8 @@ public class PushTest {
     @Test
     public void onEmuiTheHmsTokenGoesWithTheLoginAndTheKeepAliveServiceRuns() throws Exception {
         device(EMUI);
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        LoginActivity login = loginScreenOfTheFirstRun();
         assertNull(field(PushLogic.class, "instance"));
-        GuideActivity guide = next(launch, GuideActivity.class);
-        guide.findViewById(R.id.start).performClick();
-        LoginActivity login = next(guide, LoginActivity.class);
         // the login screen asked HMS for a token; HMS hands it over
         Robolectric.buildService(HwPushService.class).create().get().onNewToken("hms-token-7");
         MainActivity main = logIn(login, "Test@1234");
@@ -387,12 +392,7 @@ public class PushTest {
 
     @Test
     public void loggedOutPushesAreIgnored() throws Exception {
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-        GuideActivity guide = next(launch, GuideActivity.class);
-        guide.findViewById(R.id.start).performClick();
-        next(guide, LoginActivity.class);
+        loginScreenOfTheFirstRun();
         task(LoginActivity.class);
         forget();
         arrives(WARNING);
