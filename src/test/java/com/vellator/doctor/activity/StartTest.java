@@ -49,10 +49,13 @@ public class StartTest {
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
     }
 
-    /** Runs the main looper until the condition holds (replies arrive on OkHttp threads). */
+    /**
+     * Runs the main looper until the condition holds (replies arrive on OkHttp threads); the
+     * looper's clock moves on as the wait does, so frames and delayed posts run as on a device.
+     */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
         assertTrue(condition.getAsBoolean());
