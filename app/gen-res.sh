@@ -7,6 +7,8 @@ set -euo pipefail
 aar=$1 out=$2 root=$3
 res=(-S "$root/src/main/res") pkgs=(com.base videocall)
 for d in "$aar"/*/; do
+  # the support library is there for the classes ARouter calls; its resources clash with AndroidX's
+  case "$d" in */com.android.support.*) continue;; esac
   [ -d "$d/res" ] && res+=(-S "$d/res")
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done

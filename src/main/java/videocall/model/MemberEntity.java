@@ -8,7 +8,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 public class MemberEntity {
 
     private String userId;
-    private String userName;    //显示名
+    private String userName = "";    //显示名，查到姓名前为空
     private String userAvatar;
     private String name;        //查询到的姓名
     private String entName;     //所属企业

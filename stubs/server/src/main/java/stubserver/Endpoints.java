@@ -35,7 +35,7 @@ class Endpoints {
         }
     }
 
-    private static class Endpoint {
+    static class Endpoint {
         final int successCode;
         final Handler handler;
 
@@ -56,6 +56,7 @@ class Endpoints {
         video.put("doctorApp/videoServiceNum", new Endpoint(0, this::videoServiceNum));
         video.put("doctorApp/getDoctorType", new Endpoint(0, r -> doctor(r, "doctorId").get("doctorType")));
         video.put("repairMain/repairStatistical", new Endpoint(0, this::repairStatistical));
+        new RepairEndpoints(state, video);
         // this call counts -1 as success
         api.put("doctorEvaluation", new Endpoint(-1, r -> evaluationSummary(state, r.doctorId())));
     }

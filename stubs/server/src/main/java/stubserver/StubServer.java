@@ -28,7 +28,7 @@ import java.util.concurrent.Executors;
  * <ul>
  * <li>POST /api/&lt;command&gt; — the command API (JSON envelope, or multipart "body" + "file"),
  * and the API-host Retrofit calls (no envelope, e.g. doctorEvaluation with {token});</li>
- * <li>POST /capi/&lt;path&gt; — the video-host Retrofit calls;</li>
+ * <li>POST /capi/&lt;path&gt; — the video-host Retrofit calls; GET /buyer/goods/goods/es — the shop's search;</li>
  * <li>POST /upload — image upload (multipart "file"); GET /files/&lt;id&gt; — uploaded files;</li>
  * <li>GET /stub/sms?account=A — the SMS code last issued to A;
  * POST /stub/push?doctorId=D with {type, repairId, roomNum} — sends it on D's call websocket;
@@ -165,6 +165,8 @@ public class StubServer {
                     return;
                 }
                 sendJson(ex, 200, endpoints.answerVideo(endpoint, jsonBody(body), ex.getRequestHeaders().getFirst("token"), base));
+            } else if (path.equals("/buyer/goods/goods/es") && method.equals("GET")) {
+                sendJson(ex, 200, RepairEndpoints.goodsSearch(state, query(ex)));
             } else if (path.equals("/upload") && method.equals("POST")) {
                 upload(ex, contentType, body, base);
             } else if (path.startsWith("/files/") && method.equals("GET")) {

@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.base.model.Consult;
 import com.base.model.JPushInfo;
 import com.base.util.KLog;
@@ -71,6 +72,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 首页Activity
  */
+@Route(path = "/main/activity")
 public class MainActivity extends BaseFragmentActivity implements View.OnClickListener, CallBackInterface {
 
     /**

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.base.http.HttpResponse;
 import com.blankj.utilcode.util.ToastUtils;
@@ -23,6 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/DoctorList/activity")
 public class DoctorListActivity extends BaseActivity {
     DoctorListViewModel viewModel;
     DoctorListActivityBinding binding;

@@ -9,11 +9,13 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.base.model.JPushInfo;
 import com.vellator.doctor.R;
 import com.vellator.doctor.base.BaseActivity;
 import com.vellator.doctor.databinding.ActivityVideoTriageFinishBinding;
 
+@Route(path = "/VideoTriageFinishActivity/activity")
 public class VideoTriageFinishActivity extends BaseActivity {
 
     private ActivityVideoTriageFinishBinding binding;
@@ -35,7 +37,8 @@ public class VideoTriageFinishActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_video_triage_finish);
         repairId = getIntent().getIntExtra("repairId", 0);
         initEvent();
-
+        myCountDownTimer = new MyCountDownTimer(second * 1000, 1000);
+        myCountDownTimer.start();
     }
 
     @Override
@@ -117,6 +120,7 @@ public class VideoTriageFinishActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        myCountDownTimer.cancel();
     }
 
     private void jumpRepairListActivity(){

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.base.util.MyUtil;
 import com.base.util.custom.util.ToastUtils;
@@ -20,6 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/VideoTriageInputAdviceActivity/activity")
 public class VideoTriageInputAdviceActivity extends BaseActivity {
 
     ActivityVideoTriageInputAdviceBinding binding;

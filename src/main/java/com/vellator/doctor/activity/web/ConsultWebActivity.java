@@ -8,11 +8,13 @@ import android.widget.Button;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.base.model.Consult;
 import com.base.util.KLog;
 import com.vellator.doctor.R;
 import com.vellator.doctor.activity.ServiceActivity;
 
+@Route(path = "/ConsultWeb/activity")
 public class ConsultWebActivity extends GeneralWebActivity {
 
     /**
