@@ -6,7 +6,7 @@ import static com.vellator.doctor.activity.StartTest.shows;
 import static com.vellator.doctor.activity.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +31,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.base.MySocketClient;
+import com.base.model.Consult;
 import com.base.util.BaseCache;
 import com.base.util.MyUtil;
 import com.google.gson.JsonElement;
@@ -40,6 +41,7 @@ import com.tencent.trtc.TRTCCloudListener;
 import com.vellator.doctor.R;
 import com.vellator.doctor.StubServerProcess;
 import com.vellator.doctor.activity.MainActivity;
+import com.vellator.doctor.activity.web.ConsultWebActivity;
 import com.vellator.doctor.activity.repair.dao.SearchRecordDao;
 import com.vellator.doctor.adapter.FragmentPageAdapter;
 import com.vellator.doctor.push.jpush.JPushReceiver;
@@ -247,6 +249,11 @@ public class RepairTest {
         // the patient comes into the room, as the video engine reports it
         engine().onRemoteUserEnterRoom("P2001");
         waitFor(() -> shows(screen(room), "张三(男)") && shows(screen(room), "示例制造公司"));
+        // the patient's health record, through the router
+        room.findViewById(R.id.txt_health).performClick();
+        ConsultWebActivity record = started(ConsultWebActivity.class);
+        assertTrue(((Consult) record.getIntent().getSerializableExtra("consult")).userInfoLink
+                .endsWith("user/profile?personId=P2001&doctorId=D1001&serviceId=0&fromFlag=1000&bizType=100"));
 
         room.findViewById(R.id.txt_exit).performClick();
         assertTrue(room.isFinishing());
@@ -275,12 +282,13 @@ public class RepairTest {
         // a call another doctor has taken: the state check says so and nothing rings
         push(main, callPush(7104, "81004", "P2003", "王五"));
         waitFor(() -> "被其他健管师处理".equals(toast()));
-        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
     @Test
     public void inTheRoomAnotherDoctorIsInvitedAndTheOrderTransferred() throws Exception {
         VideoCallActivity room = answer(ring(logInFromFirstRun("Test@1234"), 7106, "81006", "P2005", "钱七"));
+        engine().onRemoteUserEnterRoom("P2005");
         room.findViewById(R.id.txt_transfer).performClick();
         DoctorListActivity doctors = started(DoctorListActivity.class);
         waitFor(() -> shows(screen(doctors), "李医生") && shows(screen(doctors), "王医生"));
@@ -303,6 +311,9 @@ public class RepairTest {
         waitFor(again::isFinishing);
         assertEquals("已转诊给王医生", toast());
         assertEquals("D1002", field(7106, "doctorId"));
+        // the patient leaves the room: it closes
+        engine().onRemoteUserLeaveRoom("P2005", 0);
+        waitFor(room::isFinishing);
     }
 
     @Test
@@ -495,7 +506,6 @@ public class RepairTest {
         BaseCache.getInstance().setVideoToken("0123456789abcdef");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         openWorkOrders(main);
-        MainActivity again = started(MainActivity.class);
-        assertNotNull(again);
+        started(MainActivity.class);
     }
 }
