@@ -9,8 +9,9 @@ import java.lang.reflect.Field;
  * The manifest's application class as each test's host starts it. Robolectric starts a new
  * application for every test but keeps the static state of the one before, which on a device
  * dies with its process: the caches that hold the old SharedPreferences, the event bus and its
- * subscribers, the open call websocket. They are dropped here first, so every test starts as a
- * fresh process does; then the app's own onCreate runs.
+ * subscribers, the open call websocket, ARouter's start (bound to the old application) and
+ * the click debounces (ButterKnife's is re-enabled by a post the old looper dropped). They are dropped
+ * here first, so every test starts as a fresh process does; then the app's own onCreate runs.
  */
 public class FreshProcessApplication extends DoctorApplication {
 
@@ -29,6 +30,12 @@ public class FreshProcessApplication extends DoctorApplication {
             clear(com.vellator.doctor.util.DialogUtils.class, "dialogUtils");
             clear(org.greenrobot.eventbus.EventBus.class, "defaultInstance");
             clear(de.greenrobot.event.EventBus.class, "defaultInstance");
+            for (Class<?> router : new Class<?>[]{com.alibaba.android.arouter.launcher.ARouter.class,
+                    Class.forName("com.alibaba.android.arouter.launcher._ARouter")}) {
+                set(router, "hasInit", false);
+            }
+            set(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+            set(com.base.util.MyUtil.class, "lastClickTime", 0L);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -36,8 +43,12 @@ public class FreshProcessApplication extends DoctorApplication {
     }
 
     private static void clear(Class<?> owner, String field) throws ReflectiveOperationException {
+        set(owner, field, null);
+    }
+
+    private static void set(Class<?> owner, String field, Object value) throws ReflectiveOperationException {
         Field f = owner.getDeclaredField(field);
         f.setAccessible(true);
-        f.set(null, null);
+        f.set(null, value);
     }
 }

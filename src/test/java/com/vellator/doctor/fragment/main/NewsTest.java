@@ -101,6 +101,7 @@ public class NewsTest {
             pull((View) all.getParent(), 650, 50);
             waitFor(() -> all.getAdapter().getItemCount() == 18);
             all.scrollToPosition(17);
+            settle();
             waitFor(() -> has(all, "如何读懂药品说明书"));
 
             // pulled down, it shows what was published since, above a "last seen here" row
