@@ -50,6 +50,7 @@ class Commands {
         handlers.put("doctorEvaluation", r -> ok(Endpoints.evaluationSummary(state, r.doctorId())));
         handlers.put("ApiParameter", this::apiParameter);
         handlers.put("StatisticInfoList", this::statisticInfoList);
+        PersonalCommands.register(state, handlers);
     }
 
     boolean has(String command) {
@@ -545,7 +546,7 @@ class Commands {
     private JsonObject apiParameter(ApiRequest r) {
         JsonObject data = new JsonObject();
         data.addProperty("uploadUrl", r.base + "/upload");
-        data.addProperty("downloadUrl", r.url(ApiRequest.str(state.object("parameters"), "downloadPage")));
+        data.addProperty("downloadUrl", r.url(ApiRequest.str(state.object("parameters"), "downloadQr")));
         return ok(data);
     }
 

@@ -55,6 +55,7 @@ class Endpoints {
         video.put("doctorApp/videoServiceNum", new Endpoint(0, this::videoServiceNum));
         video.put("doctorApp/getDoctorType", new Endpoint(0, r -> doctor(r, "doctorId").get("doctorType")));
         video.put("repairMain/repairStatistical", new Endpoint(0, this::repairStatistical));
+        video.put("doctorApp/updateDoctorState", new Endpoint(0, r -> PersonalEndpoints.updateDoctorState(state, r)));
         // this call counts -1 as success
         api.put("doctorEvaluation", new Endpoint(-1, r -> evaluationSummary(state, r.doctorId())));
     }
