@@ -13,9 +13,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -32,8 +35,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The personal tab: profile card and figures, the duty of each weekday, the work state, my evaluations. */
@@ -74,15 +79,44 @@ public class PersonalCenterTest {
         freshInstall();
     }
 
-    /** Taps the "我的" tab and waits for the profile card; returns the tab's view. */
+    /** The first run as StartTest goes it, logging in with this account of the seed. */
+    static MainActivity logIn(String account) throws Exception {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        GuideActivity guide = next(launch, GuideActivity.class);
+        guide.findViewById(R.id.start).performClick();
+        LoginActivity login = next(guide, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.user_name)).setText(account);
+        ((EditText) login.findViewById(R.id.user_password)).setText("Test@1234");
+        return submitLogin(login, account);
+    }
+
+    /** On the login screen: asks for the SMS code, enters it, agrees and logs in. */
+    static MainActivity submitLogin(LoginActivity login, String account) throws Exception {
+        login.findViewById(R.id.tv_verification_code).performClick();
+        waitFor(() -> login.findViewById(R.id.tv_code_sent_tip).getVisibility() == View.VISIBLE);
+        ((EditText) login.findViewById(R.id.user_code)).setText(StubServerProcess.smsCode(account));
+        ((CheckBox) login.findViewById(R.id.login_checkbox)).setChecked(true);
+        login.findViewById(R.id.btn_login_login).performClick();
+        waitFor(login::isFinishing);
+        return next(login, MainActivity.class);
+    }
+
+    /** Taps the "我的" tab and waits for the profile card and figures; returns the tab's view. */
     static View openPersonalTab(MainActivity main) throws InterruptedException {
+        return openPersonalTab(main, "测试医生");
+    }
+
+    static View openPersonalTab(MainActivity main, String doctorName) throws InterruptedException {
         main.findViewById(R.id.layout_person).performClick();
         View tab = main.findViewById(R.id.iv_setting);
         while (tab.getId() != R.id.refreshLayout) {
             tab = (View) tab.getParent();
         }
         View personal = tab;
-        waitFor(() -> shows(personal, "测试医生"));
+        // the tab loads again when tapped, the evaluation figures last
+        waitFor(() -> shows(personal, doctorName) && !text(personal, R.id.txt_hp_count).isEmpty());
         return personal;
     }
 
@@ -135,6 +169,29 @@ public class PersonalCenterTest {
         assertTrue(shows(tab, "值班"));
         tab.findViewById(R.id.btn_day6).performClick();
         waitFor(() -> shows(tab, "暂无排班") && !shows(tab, "健康咨询组"));
+    }
+
+    @Test
+    public void aSchedulerSeesEveryServicesRosterFiveAtATime() throws Exception {
+        View tab = openPersonalTab(logIn("doctor02"), "医生甲");
+        RecyclerView roster = tab.findViewById(R.id.rv_other_duty);
+        waitFor(() -> shows(tab, "慢病管理服务"));
+        assertEquals(View.GONE, tab.findViewById(R.id.lin_my_duty).getVisibility());
+        assertEquals(5, roster.getAdapter().getItemCount());
+        // a slot's times, and the doctor with the monitoring doctor of each weekday
+        assertTrue(shows(tab, "组长：医生甲") && shows(tab, "08:00\n-\n12:00"));
+        assertTrue(shows(tab, "测试医生\n组长甲") && shows(tab, "医生甲\n--") && shows(tab, "--\n--"));
+
+        // pulled up at its end, the sixth service; pulled again, there is no more
+        NestedScrollView scroll = tab.findViewById(R.id.nested_scroll_view);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        pull(tab, -600);
+        waitFor(() -> roster.getAdapter().getItemCount() == 6);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertTrue(shows(tab, "远程会诊服务"));
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        pull(tab, -600);
+        assertEquals("没有更多的数据了", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -162,13 +162,7 @@ public class SettingsTest {
             LoginActivity.launchLoginActivity(settings);
             LoginActivity login = next(settings, LoginActivity.class);
             assertEquals("New@5678", ((EditText) login.findViewById(R.id.user_password)).getText().toString());
-            click(login.findViewById(R.id.tv_verification_code));
-            waitFor(() -> login.findViewById(R.id.tv_code_sent_tip).getVisibility() == View.VISIBLE);
-            ((EditText) login.findViewById(R.id.user_code)).setText(StubServerProcess.smsCode("doctor01"));
-            ((CheckBox) login.findViewById(R.id.login_checkbox)).setChecked(true);
-            click(login.findViewById(R.id.btn_login_login));
-            waitFor(login::isFinishing);
-            next(login, MainActivity.class);
+            PersonalCenterTest.submitLogin(login, "doctor01");
         } finally {
             new ModifyPasswordLogic().modifyPassword("New@5678", "Test@1234", "Test@1234");
             waitFor(() -> storedDoctor().get("password").getAsString().equals("Test@1234"));
