@@ -52,6 +52,7 @@ class Commands {
         handlers.put("ApiParameter", this::apiParameter);
         handlers.put("StatisticInfoList", this::statisticInfoList);
         new AssistantCommands(state).addTo(handlers);
+        PersonalCommands.register(state, handlers);
     }
 
     boolean has(String command) {
@@ -553,7 +554,7 @@ class Commands {
     private JsonObject apiParameter(ApiRequest r) {
         JsonObject data = new JsonObject();
         data.addProperty("uploadUrl", r.base + "/upload");
-        data.addProperty("downloadUrl", r.url(ApiRequest.str(state.object("parameters"), "downloadPage")));
+        data.addProperty("downloadUrl", r.url(ApiRequest.str(state.object("parameters"), "downloadQr")));
         return ok(data);
     }
 

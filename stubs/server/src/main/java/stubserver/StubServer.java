@@ -307,6 +307,8 @@ public class StubServer {
     }
 
     private static void send(HttpExchange ex, int status, String contentType, byte[] bytes) throws IOException {
+        System.err.println(System.currentTimeMillis() + " " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + status + " "
+                + new String(bytes, 0, Math.min(bytes.length, 120), StandardCharsets.UTF_8).replace('\n', ' '));
         ex.getResponseHeaders().set("Content-Type", contentType);
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {

@@ -438,7 +438,7 @@ public class PushTest {
         task(MainActivity.class);
         forget();
         // a video consult's call: no dialog; the call flow starts by binding the device again
-        String call = push(1, "视频咨询来电", "repairId", 7001, "roomNum", "R7001", "repairSource", "视频咨询");
+        String call = push(1, "视频咨询来电", "repairId", 7105, "roomNum", "81005", "repairSource", "视频咨询");
         arrives(call);
         assertNull(startedOf(PushActivity.class));
         waitFor(PushTest::bound);
@@ -446,13 +446,20 @@ public class PushTest {
         // behind the doctor's back it rings, for a minute, and posts nothing of its own
         inFront(false);
         arrives(call);
-        shadowOf(Looper.getMainLooper()).idle();
-        MediaPlayer ring = (MediaPlayer) field(MusicReceiver.class, "mediaPlayer");
-        assertTrue(ring.isPlaying());
+        waitFor(() -> ringing() != null && ringing().isPlaying());
+        MediaPlayer ring = ringing();
         assertTrue(ring.isLooping());
         assertTrue(notifications().isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(60, TimeUnit.SECONDS);
         assertFalse(ring.isPlaying());
+    }
+
+    static MediaPlayer ringing() {
+        try {
+            return (MediaPlayer) field(MusicReceiver.class, "mediaPlayer");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static boolean bound() {

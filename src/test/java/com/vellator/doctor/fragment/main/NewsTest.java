@@ -214,9 +214,10 @@ public class NewsTest {
         }
     }
 
-    /** Logs in and taps the news tab. */
+    /** Logs in and, once the main screen has loaded the news, taps the news tab. */
     static MainActivity openNewsTab() throws Exception {
         MainActivity main = logInFromFirstRun("Test@1234");
+        waitFor(() -> has(main.getWindow().getDecorView(), "高血压患者的日常饮食建议"));
         main.findViewById(R.id.layout_info).performClick();
         settle();
         return main;

@@ -47,6 +47,7 @@ public class StatisticTest {
     public void theTabShowsBothBoardsAndEachOpensItsRankingPaged() throws Exception {
         MainActivity main = logInFromFirstRun("Test@1234");
         View screen = main.getWindow().getDecorView();
+        waitFor(() -> shows(screen, "医生甲获得“最满意医生”称号"));
         main.findViewById(R.id.layout_statistic).performClick();
         settle();
         // rating board: champion and the first three, the doctor as 我; reply board likewise
@@ -97,9 +98,9 @@ public class StatisticTest {
                     + "{\"doctorId\":\"D1003\",\"name\":\"医生乙\",\"value\":null}]}"));
             MainActivity main = logInFromFirstRun("Test@1234");
             View screen = main.getWindow().getDecorView();
+            waitFor(() -> shows(screen, "我获得“最勤快医生组”称号") && shows(screen, "“最满意医生”称号虚位以待"));
             main.findViewById(R.id.layout_statistic).performClick();
-            waitFor(() -> shows(screen, "我获得“最勤快医生组”称号"));
-            assertTrue(shows(screen, "“最满意医生”称号虚位以待"));
+            waitFor(() -> shows(screen, "我获得“最勤快医生组”称号") && shows(screen, "“最满意医生”称号虚位以待"));
             assertEquals(0, ((ListView) main.findViewById(R.id.lv_good_rank)).getChildCount());
             ListView reply = main.findViewById(R.id.lv_reply_rank);
             assertTrue(has(reply.getChildAt(0), "1") && has(reply.getChildAt(0), "我"));
