@@ -1,55 +1,64 @@
 package es.voghdev.pdfviewpager.library;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for PDFViewPager (es.voghdev.pdfviewpager:library), which no registry here serves.
  * <p>
- * A ViewPager over a local PDF file, one page per item, drawn with the platform's PdfRenderer at
- * the pager's width. The file is opened in the constructor and stays open (so it may be deleted
- * afterwards) until the pager leaves the window. A file that cannot be opened throws.
+ * A ViewPager over a local PDF file with one page per page of the document. Drawing a page needs
+ * the Android-native renderer (pdfium), which does not run here, so each page is a blank white
+ * sheet. The file is read in the constructor (so it may be deleted afterwards); a file that cannot
+ * be read or is no PDF throws.
  */
 public class PDFViewPager extends ViewPager {
 
+    private static final Pattern PAGE = Pattern.compile("/Type\\s*/Page(?!s)");
+
     public PDFViewPager(Context context, String pdfPath) {
         super(context);
-        setAdapter(new PdfPagerAdapter(pdfPath));
+        setAdapter(new PdfPagerAdapter(pageCount(pdfPath)));
     }
 
-    @Override
-    protected void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        ((PdfPagerAdapter) getAdapter()).close();
+    private static int pageCount(String pdfPath) {
+        String text;
+        try {
+            text = new String(Files.readAllBytes(Paths.get(pdfPath)), StandardCharsets.ISO_8859_1);
+        } catch (IOException e) {
+            throw new IllegalArgumentException("cannot open PDF " + pdfPath, e);
+        }
+        if (!text.startsWith("%PDF-")) {
+            throw new IllegalArgumentException("not a PDF: " + pdfPath);
+        }
+        int pages = 0;
+        for (Matcher m = PAGE.matcher(text); m.find(); ) {
+            pages++;
+        }
+        return pages;
     }
 
     private static class PdfPagerAdapter extends PagerAdapter {
-        private final PdfRenderer mRenderer;
+        private final int mPageCount;
 
-        PdfPagerAdapter(String pdfPath) {
-            try {
-                mRenderer = new PdfRenderer(ParcelFileDescriptor.open(new File(pdfPath),
-                        ParcelFileDescriptor.MODE_READ_ONLY));
-            } catch (IOException e) {
-                throw new IllegalArgumentException("cannot open PDF " + pdfPath, e);
-            }
+        PdfPagerAdapter(int pageCount) {
+            mPageCount = pageCount;
         }
 
         @Override
         public int getCount() {
-            return mRenderer.getPageCount();
+            return mPageCount;
         }
 
         @Override
@@ -59,29 +68,15 @@ public class PDFViewPager extends ViewPager {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            int width = container.getWidth() > 0
-                    ? container.getWidth()
-                    : container.getResources().getDisplayMetrics().widthPixels;
-            PdfRenderer.Page page = mRenderer.openPage(position);
-            Bitmap bitmap = Bitmap.createBitmap(width, width * page.getHeight() / page.getWidth(),
-                    Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.WHITE);
-            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-            page.close();
-            ImageView imageView = new ImageView(container.getContext());
-            imageView.setImageBitmap(bitmap);
-            container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT);
-            return imageView;
+            View page = new View(container.getContext());
+            page.setBackgroundColor(Color.WHITE);
+            container.addView(page, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            return page;
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
-        }
-
-        void close() {
-            mRenderer.close();
         }
     }
 }

@@ -51,6 +51,8 @@ class Commands {
         handlers.put("doctorEvaluation", r -> ok(Endpoints.evaluationSummary(state, r.doctorId())));
         handlers.put("ApiParameter", this::apiParameter);
         handlers.put("StatisticInfoList", this::statisticInfoList);
+        new InspectCommands(state).register(handlers);
+        new ReportCommands(state).register(handlers);
     }
 
     boolean has(String command) {

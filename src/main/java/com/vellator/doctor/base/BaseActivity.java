@@ -175,7 +175,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-
+		unRegisterEventBus();
 	}
 
 	@Override

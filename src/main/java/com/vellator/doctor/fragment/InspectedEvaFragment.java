@@ -23,12 +23,15 @@ import com.vellator.doctor.iview.IInspectedEvaListView;
 import com.vellator.doctor.presenter.InspectedEvaListPresenter;
 import com.vellator.doctor.util.PromptViewUtil;
 import com.vellator.doctor.view.CommonItemDecoration;
+
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One list of evaluation records, filtered by mStatus. Counts and the input URL are handed to the
@@ -101,6 +104,7 @@ public class InspectedEvaFragment extends BaseLazyFragment implements IInspected
 
 
         mPresenter = new InspectedEvaListPresenter(this, this, mStatus);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -122,6 +126,7 @@ public class InspectedEvaFragment extends BaseLazyFragment implements IInspected
         super.onDestroyView();
         // After this, the bound views are null. Callbacks arriving later must not touch them.
         unbinder.unbind();
+        EventBus.getDefault().unregister(this);
     }
 
 

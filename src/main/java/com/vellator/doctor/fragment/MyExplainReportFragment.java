@@ -68,10 +68,14 @@ public class MyExplainReportFragment extends BaseFragment implements
     }
 
     /**
-     * Every registered instance gets every BaseEvent and passes it to its own presenter.
+     * Every registered instance gets every BaseEvent and passes it to its own presenter, but a
+     * myRptRead reply only when it answers this list's state (1 finished, 2 unfinished).
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BaseEvent event) {
+        if ("myRptRead".equals(event.getAction()) && event.getType() != (isFinished ? 1 : 2)) {
+            return;
+        }
         mPresenter.onEventMainThread(event);
     }
 

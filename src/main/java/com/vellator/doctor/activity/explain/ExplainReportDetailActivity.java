@@ -119,6 +119,7 @@ public class ExplainReportDetailActivity extends BaseActivity implements View.On
         }
         // Binding must follow setContentView. Until then, every @BindView field is null.
         ButterKnife.bind(this);
+        registerEventBus();
         Intent intent = getIntent();
         if (intent != null) {
             mIsFinished = intent.getBooleanExtra("isFinished", false);

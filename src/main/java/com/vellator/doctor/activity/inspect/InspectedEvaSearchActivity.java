@@ -88,6 +88,7 @@ public class InspectedEvaSearchActivity extends BaseActivity implements OnRefres
         mContext = this;
         setContentView(R.layout.activity_inspected_eva_search);
         ButterKnife.bind(this);
+        registerEventBus();
 
         if (Build.VERSION.SDK_INT > 19) {
             StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.white), true);

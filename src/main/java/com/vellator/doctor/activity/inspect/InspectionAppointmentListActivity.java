@@ -142,6 +142,7 @@ public class InspectionAppointmentListActivity
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_inspection_appointment_list);
     ButterKnife.bind(this);
+    registerEventBus();
     // The status bar is recolored only on API levels above 19.
     if(Build.VERSION.SDK_INT > 19) StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.white),true);
     // Must be set before initView, which passes it to both adapters and both presenters.

@@ -178,6 +178,7 @@ public class InspectionAppointmentListSearchActivity extends BaseActivity implem
         setContentView(R.layout.activity_inspection_appointment_search);
         // Views must be bound before initView, which uses every bound field.
         ButterKnife.bind(this);
+        registerEventBus();
         // The white status bar is applied only above API 19.
         if (Build.VERSION.SDK_INT > 19) {
             StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.white), true);

@@ -84,6 +84,7 @@ public class OfflineInspectActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_offline_inspect);
         ButterKnife.bind(this);
+        registerEventBus();
         if (Build.VERSION.SDK_INT > 19) {
             StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.white), true);
         }

@@ -85,6 +85,7 @@ public class OfflineInspectSearchActivity extends BaseActivity implements OnRefr
         mContext = this;
         setContentView(R.layout.activity_inspected_eva_search);
         ButterKnife.bind(this);
+        registerEventBus();
         if (Build.VERSION.SDK_INT > 19) {
             StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.white), true);
         }

@@ -101,6 +101,7 @@ public class RecheckInfoListActivity extends BaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recheck_info_list);
         ButterKnife.bind(this);
+        registerEventBus();
         // Status bar colouring applies only from API 20 up.
         if (android.os.Build.VERSION.SDK_INT > 19) {
             StatusBarCompat.setStatusBarColor(RecheckInfoListActivity.this, getResources().getColor(R.color.white), true);

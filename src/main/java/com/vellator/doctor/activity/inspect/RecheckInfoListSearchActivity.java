@@ -91,6 +91,7 @@ public class RecheckInfoListSearchActivity extends BaseActivity implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recheck_info_search);
         ButterKnife.bind(this);
+        registerEventBus();
         // The white status bar is only set above API 19.
         if (android.os.Build.VERSION.SDK_INT > 19) {
             StatusBarCompat.setStatusBarColor(RecheckInfoListSearchActivity.this, getResources().getColor(R.color.white), true);//设置状态栏

@@ -115,7 +115,7 @@ public class InspectionAppointmentDetailAppointmentInfoFragment extends BaseFrag
     }
 
     public void showActivity() {
-        mMultiStateView.setViewState(0);
+        mMultiStateView.setViewState(1);
         DialogUtils.getInstance().dismissProgressDialog();
     }
 

@@ -111,7 +111,7 @@ public class InspectionAppointmentDetailInspectInfoFragment extends BaseFragment
     }
 
     public void showActivity() {
-        mMultiStateView.setViewState(0);
+        mMultiStateView.setViewState(1);
         DialogUtils.getInstance().dismissProgressDialog();
     }
 

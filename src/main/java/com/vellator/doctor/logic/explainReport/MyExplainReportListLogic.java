@@ -17,7 +17,7 @@ public class MyExplainReportListLogic extends BaseLogic {
     }
 
     /**
-     * state 1 lists finished readings, 2 unfinished ones.
+     * state 1 lists finished readings, 2 unfinished ones; it is also the reply event's type.
      */
     public void getMyExplainReport(int state){
         jsonObject = new JSONObject();
@@ -26,6 +26,8 @@ public class MyExplainReportListLogic extends BaseLogic {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        // the reply carries the state, so each list can tell its own replies
+        event.setType(state);
         sendData2Service();
     }
 }
