@@ -2,8 +2,10 @@ package es.voghdev.pdfviewpager.library;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -19,9 +21,9 @@ import java.util.regex.Pattern;
  * Stand-in for PDFViewPager (es.voghdev.pdfviewpager:library), which no registry here serves.
  * <p>
  * A ViewPager over a local PDF file with one page per page of the document. Drawing a page needs
- * the Android-native renderer (pdfium), which does not run here, so each page is a blank white
- * sheet. The file is read in the constructor (so it may be deleted afterwards); a file that cannot
- * be read or is no PDF throws.
+ * the Android-native renderer (pdfium), which does not run here, so each page is a blank sheet.
+ * The file is read in the constructor (so it may be deleted afterwards); a file that cannot be
+ * read or is no PDF throws.
  */
 public class PDFViewPager extends ViewPager {
 
@@ -68,8 +70,15 @@ public class PDFViewPager extends ViewPager {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            View page = new View(container.getContext());
-            page.setBackgroundColor(Color.WHITE);
+            // a white sheet with a grey edge, inset from the pager's sides
+            GradientDrawable sheet = new GradientDrawable();
+            sheet.setColor(Color.WHITE);
+            sheet.setStroke(3, Color.LTGRAY);
+            View paper = new View(container.getContext());
+            paper.setBackground(sheet);
+            FrameLayout page = new FrameLayout(container.getContext());
+            page.setPadding(24, 24, 24, 24);
+            page.addView(paper, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             container.addView(page, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             return page;
         }

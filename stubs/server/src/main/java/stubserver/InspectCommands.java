@@ -4,6 +4,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -11,6 +17,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 import static stubserver.Commands.fail;
 import static stubserver.Commands.ok;
@@ -31,6 +39,14 @@ class InspectCommands {
         for (JsonElement e : state.object("inspections").getAsJsonArray("appointments")) {
             JsonObject a = e.getAsJsonObject();
             a.addProperty("time", State.resolveTime(a.get("time").getAsString(), today));
+        }
+        // a seeded report picture is a file name: the server keeps a scan of it (a plain sheet) under /files/
+        for (JsonElement e : state.array("visits")) {
+            JsonArray pictures = new JsonArray();
+            for (JsonElement name : e.getAsJsonObject().getAsJsonArray("picUrlList")) {
+                pictures.add("/files/" + state.storeFile(name.getAsString(), "image/png", sheet()));
+            }
+            e.getAsJsonObject().add("picUrlList", pictures);
         }
         for (JsonElement e : state.array("rechecks")) {
             JsonObject r = e.getAsJsonObject();
@@ -400,6 +416,22 @@ class InspectCommands {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** A light grey A4-shaped PNG. */
+    private static byte[] sheet() {
+        BufferedImage image = new BufferedImage(210, 297, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0xC9D6E3));
+        g.fillRect(0, 0, 210, 297);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
 
     interface Row {
         JsonObject of(JsonObject item);

@@ -11,13 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.text.TextUtils;
-import android.webkit.WebView;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,8 +53,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** The workbench's inspection jobs: appointments, evaluation forms, rechecks and offline visits. */
+/**
+ * The workbench's inspection jobs: appointments, evaluation forms, rechecks and offline visits.
+ * Native graphics gives these tests a sandbox of their own: the report upload loads the app's
+ * Constants, whose file paths keep the first loading test's storage, as a process keeps its own.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InspectTest {
 
     @BeforeClass
@@ -72,7 +78,7 @@ public class InspectTest {
         return openFeature(StartTest.logInFromFirstRun("Test@1234"), name, screen);
     }
 
-    static <T extends Activity> T openFeature(MainActivity main, String name, Class<T> screen) throws Exception {
+    public static <T extends Activity> T openFeature(MainActivity main, String name, Class<T> screen) throws Exception {
         main.findViewById(R.id.layout_platform).performClick();
         View decor = main.getWindow().getDecorView();
         waitFor(() -> shows(decor, name));
@@ -81,16 +87,6 @@ public class InspectTest {
         int position = grid.getPositionForView(cell);
         grid.performItemClick(cell, position, position);
         return next(main, screen);
-    }
-
-    public static void dump(View v, String indent) {
-        System.out.println(indent + v.getClass().getSimpleName() + " " + (v.getVisibility() == View.VISIBLE ? "" : "HIDDEN ") + v.getWidth() + "x" + v.getHeight()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-            }
-        }
     }
 
     public static TextView find(View view, String text) {
@@ -161,7 +157,8 @@ public class InspectTest {
         detail.findViewById(R.id.btn_ok).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         waitFor(detail::isFinishing);
-        assertEquals(3, appointment(5003).get("status").getAsInt());
+        JsonArray appointments = StubServerProcess.state("inspections").getAsJsonObject().getAsJsonArray("appointments");
+        assertEquals(3, find(appointments, "inspectId", "5003").get("status").getAsInt());
         // the list of appointments to visit reloads without it
         waitFor(() -> !shows(screen, "赵六"));
     }
@@ -213,8 +210,9 @@ public class InspectTest {
         assertEquals("复检已启用", ShadowToast.getTextOfLatestToast());
         JsonObject record = find(StubServerProcess.state("rechecks").getAsJsonArray(), "recordId", "6003");
         assertEquals(3, record.get("status").getAsInt());
-        assertEquals("[false, true]", "[" + record.getAsJsonArray("flags").get(0).getAsJsonObject().get("active") + ", "
-                + record.getAsJsonArray("flags").get(1).getAsJsonObject().get("active") + "]");
+        JsonArray flags = record.getAsJsonArray("flags");
+        assertFalse(flags.get(0).getAsJsonObject().get("active").getAsBoolean());
+        assertTrue(flags.get(1).getAsJsonObject().get("active").getAsBoolean());
         // the reminders waiting for a choice reload without it
         waitFor(() -> !shows(screen, "李四"));
 
@@ -326,15 +324,6 @@ public class InspectTest {
     public static JsonObject find(JsonArray items, String field, String value) {
         for (JsonElement e : items) {
             if (e.getAsJsonObject().get(field).getAsString().equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    static JsonObject appointment(int inspectId) throws Exception {
-        for (JsonElement e : StubServerProcess.state("inspections").getAsJsonObject().getAsJsonArray("appointments")) {
-            if (e.getAsJsonObject().get("inspectId").getAsInt() == inspectId) {
                 return e.getAsJsonObject();
             }
         }
