@@ -53,6 +53,8 @@ class Commands {
         handlers.put("StatisticInfoList", this::statisticInfoList);
         new AssistantCommands(state).addTo(handlers);
         PersonalCommands.register(state, handlers);
+        new InspectCommands(state).register(handlers);
+        new ReportCommands(state).register(handlers);
     }
 
     boolean has(String command) {
