@@ -31,6 +31,7 @@ class Commands {
 
     private final State state;
     private final Map<String, Handler> handlers = new HashMap<>();
+    private final WorkbenchCommands workbench;
 
     Commands(State state) {
         this.state = state;
@@ -50,6 +51,8 @@ class Commands {
         handlers.put("doctorEvaluation", r -> ok(Endpoints.evaluationSummary(state, r.doctorId())));
         handlers.put("ApiParameter", this::apiParameter);
         handlers.put("StatisticInfoList", this::statisticInfoList);
+        workbench = new WorkbenchCommands(state);
+        workbench.addTo(handlers);
     }
 
     boolean has(String command) {
@@ -227,8 +230,10 @@ class Commands {
         for (JsonElement e : platform.getAsJsonArray("features")) {
             JsonObject f = e.getAsJsonObject().deepCopy();
             int type = f.get("featureType").getAsInt();
-            // the consult features count from the consults; the others keep their seeded count
-            if (type == 3) {
+            // the consult and warning features count from the consults and warnings; the others keep their seeded count
+            if (type == 2 || type == 12) {
+                f.addProperty("badgeNum", workbench.warnings(true, type == 12).size());
+            } else if (type == 3) {
                 f.addProperty("badgeNum", unread);
             } else if (type == 11) {
                 f.addProperty("badgeNum", unreplied);
@@ -427,7 +432,7 @@ class Commands {
         }
     }
 
-    private static String dateTitle(String time) {
+    static String dateTitle(String time) {
         LocalDate date = State.parseTime(time).toLocalDate();
         LocalDate today = LocalDate.now();
         if (date.equals(today)) {
@@ -589,7 +594,7 @@ class Commands {
         return ok(data);
     }
 
-    private static JsonArray toArray(Iterable<JsonObject> items) {
+    static JsonArray toArray(Iterable<JsonObject> items) {
         JsonArray a = new JsonArray();
         for (JsonObject o : items) {
             a.add(o);

@@ -30,6 +30,7 @@ import java.util.concurrent.Executors;
  * and the API-host Retrofit calls (no envelope, e.g. doctorEvaluation with {token});</li>
  * <li>POST /capi/&lt;path&gt; — the video-host Retrofit calls;</li>
  * <li>POST /upload — image upload (multipart "file"); GET /files/&lt;id&gt; — uploaded files;</li>
+ * <li>GET /img/&lt;name&gt; — the pictures the seed names (placeholders under stubs/server/img);</li>
  * <li>GET /stub/sms?account=A — the SMS code last issued to A;
  * POST /stub/push?doctorId=D with {type, repairId, roomNum} — sends it on D's call websocket;
  * GET /stub/state?key=K — the stored state under the seed's key K, for tests to read back.</li>
@@ -168,6 +169,8 @@ public class StubServer {
                 upload(ex, contentType, body, base);
             } else if (path.startsWith("/files/") && method.equals("GET")) {
                 file(ex, path.substring("/files/".length()));
+            } else if (path.startsWith("/img/") && method.equals("GET")) {
+                picture(ex, path);
             } else if (path.equals("/stub/sms") && method.equals("GET")) {
                 String account = query(ex).get("account");
                 String code = smsCode(account);
@@ -254,6 +257,17 @@ public class StubServer {
             send(ex, 404, "text/plain;charset=utf-8", ("no file " + id).getBytes(StandardCharsets.UTF_8));
         } else {
             send(ex, 200, f.contentType != null ? f.contentType : "application/octet-stream", f.bytes);
+        }
+    }
+
+    /** The seed's pictures: the placeholder images under stubs/server/img, on the class path as /img/*. */
+    private static void picture(HttpExchange ex, String path) throws IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream(path)) {
+            if (in == null) {
+                send(ex, 404, "text/plain;charset=utf-8", ("no picture " + path).getBytes(StandardCharsets.UTF_8));
+            } else {
+                send(ex, 200, "image/png", in.readAllBytes());
+            }
         }
     }
 
