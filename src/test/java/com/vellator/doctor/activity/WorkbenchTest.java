@@ -2,7 +2,6 @@ package com.vellator.doctor.activity;
 
 import static com.vellator.doctor.activity.StartTest.logInFromFirstRun;
 import static com.vellator.doctor.activity.StartTest.shows;
-import static com.vellator.doctor.activity.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,10 +17,12 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.vellator.doctor.R;
 import com.vellator.doctor.StubServerProcess;
 import com.vellator.doctor.activity.explain.MyExplainReportActivity;
@@ -38,6 +39,8 @@ import com.vellator.doctor.base.DoctorApplication;
 import com.vellator.doctor.cache.AppCache;
 import com.vellator.doctor.cache.UserCache;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,11 +48,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /** The workbench tab: the server's feature grid, badges, banners and ticker, and where each leads. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,24 +68,38 @@ public class WorkbenchTest {
 
     @Before
     public void setUp() throws Exception {
-        freshInstall();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        freshStart();
+        DoctorApplication.appCache = AppCache.getInstance();
+        DoctorApplication.userCache = UserCache.getInstance();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        freshStart();
     }
 
     /**
-     * As on a freshly installed device: Robolectric makes a new application for each test, but the
+     * As on a freshly started device, before a test (over what an earlier test left) and after it
+     * (for the tests that follow): Robolectric makes a new application for each test, but the
      * app's caches are singletons that would still hold the last test's preferences (privacy
-     * accepted, logged in), so they are made again over this application's preferences.
+     * accepted, logged in), so they are dropped and made again over the new application's
+     * preferences; the last test's screens, never destroyed, would still hear the event bus, so
+     * the bus is a new one; and ButterKnife's click guard, which a posted task lifts after each
+     * click, may still be down from a test whose tasks were dropped.
      */
-    static void freshInstall() throws Exception {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        for (String[] singleton : new String[][]{{"AppCache", "appCache"}, {"UserCache", "userCache"}}) {
-            Field field = Class.forName("com.vellator.doctor.cache." + singleton[0]).getDeclaredField(singleton[1]);
-            field.setAccessible(true);
-            field.set(null, null);
+    static void freshStart() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field guard = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        guard.setAccessible(true);
+        guard.set(null, true);
+        for (Field singleton : new Field[]{AppCache.class.getDeclaredField("appCache"), UserCache.class.getDeclaredField("userCache")}) {
+            singleton.setAccessible(true);
+            singleton.set(null, null);
         }
-        DoctorApplication.appCache = AppCache.getInstance();
-        DoctorApplication.userCache = UserCache.getInstance();
     }
 
     /** The first TextView under the view that shows this text, or null. */
@@ -98,6 +118,18 @@ public class WorkbenchTest {
         return null;
     }
 
+    /** Taps the view, then lets the main thread run what the tap posted (as the next frame would). */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the last toast says this (in plain text or in a view of its own). */
+    static boolean toasted(String text) {
+        Toast toast = ShadowToast.getLatestToast();
+        return text.equals(ShadowToast.getTextOfLatestToast()) || toast != null && toast.getView() != null && shows(toast.getView(), text);
+    }
+
     /** Taps the list or grid item that shows this text, as a finger on it would. */
     static void tapItem(View root, String text) {
         View cell = find(root, text);
@@ -109,11 +141,23 @@ public class WorkbenchTest {
         list.performItemClick(cell, position, list.getItemIdAtPosition(position));
     }
 
+    /**
+     * Like StartTest.waitFor, with the clock going on as on a device, for what the screens do
+     * after a delay (a list that refreshes 500 ms after it shows, the ticker 100 ms after the grid).
+     */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
     /** Logs in and opens the workbench tab; returns the main screen once the features show. */
     static MainActivity openWorkbench() throws Exception {
         MainActivity main = logInFromFirstRun("Test@1234");
         main.findViewById(R.id.layout_platform).performClick();
-        waitFor(() -> shows(main.getWindow().getDecorView(), "慢病随访"));
+        await(() -> shows(main.getWindow().getDecorView(), "慢病随访"));
         return main;
     }
 
@@ -123,7 +167,7 @@ public class WorkbenchTest {
         return StartTest.next(main, screen);
     }
 
-    private static int count(String key, java.util.function.Predicate<com.google.gson.JsonObject> which) throws Exception {
+    private static int count(String key, Predicate<JsonObject> which) throws Exception {
         int n = 0;
         for (JsonElement e : StubServerProcess.state(key).getAsJsonArray()) {
             n += which.test(e.getAsJsonObject()) ? 1 : 0;
@@ -148,8 +192,7 @@ public class WorkbenchTest {
         }
         // the ticker of the first group (shown 100 ms after the features), and the badges: warnings
         // counted from the doctor's groups, the video count from the work orders still waiting
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertTrue(shows(root, "本周慢病随访任务已更新，请及时处理"));
+        await(() -> shows(root, "本周慢病随访任务已更新，请及时处理"));
         Set<Integer> own = new HashSet<>();
         for (JsonElement g : StubServerProcess.state("groups").getAsJsonArray()) {
             if (g.getAsJsonObject().get("own").getAsBoolean()) {
@@ -159,13 +202,13 @@ public class WorkbenchTest {
         int warnings = count("warnings", w -> own.contains(w.get("groupId").getAsInt()));
         int waiting = count("repairs", r -> r.get("state").getAsInt() == 1);
         assertEquals(String.valueOf(warnings), badge(root, "患者预警"));
-        waitFor(() -> String.valueOf(waiting).equals(badge(root, "视频工单")));
+        await(() -> String.valueOf(waiting).equals(badge(root, "视频工单")));
 
         // the pictures the server names: every feature icon and the banners
         ViewGroup pages = main.findViewById(R.id.viewpager);
-        waitFor(() -> ((ImageView) pages.getChildAt(0).findViewById(R.id.iv_adv)).getDrawable() != null);
+        await(() -> ((ImageView) pages.getChildAt(0).findViewById(R.id.iv_adv)).getDrawable() != null);
         ImageView icon = (ImageView) ((View) find(root, "远程会诊").getParent()).findViewById(R.id.iv_icon);
-        waitFor(() -> icon.getDrawable() != null);
+        await(() -> icon.getDrawable() != null);
     }
 
     @Test
