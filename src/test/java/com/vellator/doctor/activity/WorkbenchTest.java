@@ -202,6 +202,7 @@ public class WorkbenchTest {
         int warnings = count("warnings", w -> own.contains(w.get("groupId").getAsInt()));
         int waiting = count("repairs", r -> r.get("state").getAsInt() == 1);
         assertEquals(String.valueOf(warnings), badge(root, "患者预警"));
+        assertTrue(main.redDotPlatform.isShown());
         await(() -> String.valueOf(waiting).equals(badge(root, "视频工单")));
 
         // the pictures the server names: every feature icon and the banners
