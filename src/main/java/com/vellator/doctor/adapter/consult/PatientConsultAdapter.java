@@ -14,6 +14,7 @@ import com.vellator.doctor.R;
 import com.vellator.doctor.activity.AssistActivity;
 import com.vellator.doctor.activity.ServiceActivity;
 import com.vellator.doctor.base.DoctorApplication;
+import com.vellator.doctor.util.AppUtil;
 import com.base.model.Consult;
 import com.vellator.doctor.entity.patient.PatientConsultListEntity;
 import com.vellator.doctor.listener.OnHeadClickListener;
@@ -148,7 +149,7 @@ public class PatientConsultAdapter extends BaseExpandableListAdapter {
 
         final Consult consult = groupList.get(groupPosition).consults.get(childPosition);
 
-        ImageLoader.getInstance().displayImage(consult.headImg, viewHolderChild.iv_item_alarm_head);
+        ImageLoader.getInstance().displayImage(consult.headImg, viewHolderChild.iv_item_alarm_head, AppUtil.getImageUserHeadImageOptions());
 
         viewHolderChild.tv_item_alarm_name.setText(consult.userName);
 
