@@ -7,7 +7,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -63,9 +65,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             new ViewTreeObserver.OnScrollChangedListener() {
                 @Override
                 public void onScrollChanged() {
-                    View content = getContent();
-                    if (mEnableAutoLoadMore && content != null && !content.canScrollVertically(1)
-                            && content.canScrollVertically(-1)) {
+                    if (mEnableAutoLoadMore && getContent() != null && !contentCanScroll(1) && contentCanScroll(-1)) {
                         startLoadMore();
                     }
                 }
@@ -165,9 +165,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (!mEnableLoadMore || mLoadMoreListener == null || mLoading || mRefreshing) {
             return false;
         }
-        View content = getContent();
-        boolean contentNotFull = content == null
-                || (!content.canScrollVertically(-1) && !content.canScrollVertically(1));
+        boolean contentNotFull = !contentCanScroll(-1) && !contentCanScroll(1);
         return mEnableLoadMoreWhenContentNotFull || !contentNotFull;
     }
 
@@ -175,9 +173,27 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return getChildCount() > 0 ? getChildAt(0) : null;
     }
 
+    /** Whether the content, or a scrolling container inside it (a list in a plain layout), can scroll that way. */
     private boolean contentCanScroll(int direction) {
-        View content = getContent();
-        return content != null && content.canScrollVertically(direction);
+        return canScroll(getContent(), direction);
+    }
+
+    private static boolean canScroll(View view, int direction) {
+        if (view == null || view.getVisibility() != VISIBLE) {
+            return false;
+        }
+        if (view instanceof ViewGroup && view.canScrollVertically(direction)) {
+            return true;
+        }
+        // the rows of a list move with the list
+        if (view instanceof ViewGroup && !(view instanceof AdapterView)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (canScroll(((ViewGroup) view).getChildAt(i), direction)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Decides from the vertical drag so far whether a pull starts; returns true if it does. */

@@ -131,6 +131,13 @@ public class DragView extends FrameLayout {
                 mDownX = event.getX();
                 mDownY = event.getY();
                 break;
+            case MotionEvent.ACTION_MOVE:
+                // A vertical stroke scrolls the list: the row gives it back to its parents.
+                float dy = Math.abs(event.getY() - mDownY);
+                if (dy > mTouchSlop && dy > Math.abs(event.getX() - mDownX)) {
+                    getParent().requestDisallowInterceptTouchEvent(false);
+                }
+                break;
             case MotionEvent.ACTION_UP:
                 if (Math.abs(event.getX() - mDownX) < mTouchSlop && Math.abs(event.getY() - mDownY) < mTouchSlop) {
                     onTap(event.getX());
