@@ -50,6 +50,7 @@ class Commands {
         handlers.put("doctorEvaluation", r -> ok(Endpoints.evaluationSummary(state, r.doctorId())));
         handlers.put("ApiParameter", this::apiParameter);
         handlers.put("StatisticInfoList", this::statisticInfoList);
+        new ConsultCommands(state).register(handlers);
     }
 
     boolean has(String command) {

@@ -5,11 +5,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.net.URLConnection;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -62,6 +64,11 @@ public class State {
                 JsonObject o = e.getAsJsonObject();
                 o.addProperty(timed[1], resolveTime(o.get(timed[1]).getAsString(), today));
             }
+        }
+        // files the seed carries (base64) are served at /files/<name>, as uploads are
+        for (Map.Entry<String, JsonElement> f : object("files").entrySet()) {
+            files.put(f.getKey(), new StoredFile(f.getKey(), URLConnection.guessContentTypeFromName(f.getKey()),
+                    Base64.getDecoder().decode(f.getValue().getAsString())));
         }
         for (JsonElement c : array("consults")) {
             for (JsonElement m : c.getAsJsonObject().getAsJsonArray("messages")) {
