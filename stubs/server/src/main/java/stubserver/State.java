@@ -70,10 +70,13 @@ public class State {
             files.put(f.getKey(), new StoredFile(f.getKey(), URLConnection.guessContentTypeFromName(f.getKey()),
                     Base64.getDecoder().decode(f.getValue().getAsString())));
         }
+        // a chat goes on from its newest message: a seeded message later today than the start is taken as sent at the start
+        String start = now();
         for (JsonElement c : array("consults")) {
             for (JsonElement m : c.getAsJsonObject().getAsJsonArray("messages")) {
                 JsonObject o = m.getAsJsonObject();
-                o.addProperty("createTime", resolveTime(o.get("createTime").getAsString(), today));
+                String time = resolveTime(o.get("createTime").getAsString(), today);
+                o.addProperty("createTime", time.compareTo(start) > 0 ? start : time);
             }
         }
     }
