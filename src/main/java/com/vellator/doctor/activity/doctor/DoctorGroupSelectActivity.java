@@ -40,6 +40,9 @@ import com.githang.statusbar.StatusBarCompat;
 import java.util.ArrayList;
 import java.util.HashSet;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * Lists doctor groups for a patient, lets the user pick groups, filters them from a right-hand
  * drawer and passes the picks on to confirmation. mItems holds the loaded groups unfiltered;
@@ -142,8 +145,15 @@ public class DoctorGroupSelectActivity extends BaseActivity implements AdapterVi
      * Another screen signals that the triage or referral is finished, so this picker closes as
      * well.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OperateFinishEvent event) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unRegisterEventBus();
     }
 
     @Override
@@ -158,6 +168,7 @@ public class DoctorGroupSelectActivity extends BaseActivity implements AdapterVi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_doctor_group_select);
         ButterKnife.bind(this);
+        registerEventBus();
         // The status bar colour is set only on API levels above 19.
         if (Build.VERSION.SDK_INT > 19)
         {

@@ -126,6 +126,7 @@ public class DoctotGroupReferralFormRequestActivity extends BaseActivity impleme
         queryUserInfoPresenter.onEventMainThread(event);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OperateFinishEvent event) {
         finish();
     }
