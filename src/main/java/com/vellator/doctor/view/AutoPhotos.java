@@ -50,11 +50,11 @@ public class AutoPhotos {
     }
 
     /**
-     * 释放页面
+     * 释放页面。Called from the activity's onDestroy, where Glide no longer takes the activity.
      */
     public void destory() {
         for (int i = 0; i < mPagers.size(); i++) {
-            Glide.with(mContext).clear(mPagers.valueAt(i).mImageView);
+            Glide.with(mContext.getApplicationContext()).clear(mPagers.valueAt(i).mImageView);
         }
         mPagers.clear();
     }
