@@ -50,7 +50,9 @@ class Commands {
         handlers.put("doctorEvaluation", r -> ok(Endpoints.evaluationSummary(state, r.doctorId())));
         handlers.put("ApiParameter", this::apiParameter);
         handlers.put("StatisticInfoList", this::statisticInfoList);
-        new ConsultCommands(state).register(handlers);
+        ConsultCommands consults = new ConsultCommands(state);
+        consults.register(handlers);
+        new ToolsCommands(state, consults).register(handlers);
     }
 
     boolean has(String command) {

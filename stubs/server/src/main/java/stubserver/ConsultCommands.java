@@ -91,9 +91,10 @@ class ConsultCommands {
     }
 
     /**
-     * {serviceRecordId, consultId, patientId, groupId, content, fileType, clientKey, productType}
+     * {serviceRecordId, consultId, patientId, groupId, content, fileType, clientKey, productId, productType}
      * and maybe a file: a file is a voice message when fileType is 2, else a picture; without a
-     * file productType 3 is a video call, anything else text. Answers the stored message.
+     * file productType 2 is the questionnaire productId names, 4 the library article, 3 a video
+     * call, anything else text. Answers the stored message.
      */
     private JsonObject chat(ApiRequest r) {
         JsonObject c = consult(r);
@@ -104,36 +105,50 @@ class ConsultCommands {
         if (st != 1 && st != 2) {
             return Commands.fail(2, "咨询已结束，不能再发送消息");
         }
-        JsonArray messages = c.getAsJsonArray("messages");
-        long now = System.currentTimeMillis();
-        JsonObject m = new JsonObject();
-        m.addProperty("replyId", nextReplyId());
-        m.addProperty("createUserType", 2);
+        int productType = r.num("productType", 0);
+        JsonObject m = message(c, 1, 2, r.file == null ? r.str("content") : "");
         m.addProperty("createUserId", r.doctorId());
         m.add("createUser", r.doctor.get("doctorName"));
-        m.addProperty("content", r.file == null ? r.str("content") : "");
+        m.addProperty("clientKey", r.str("clientKey"));
         if (r.file != null && r.num("fileType", 0) == 2) {
             m.addProperty("classType", 3);
             m.addProperty("voiceUrl", r.fileUrl);
         } else if (r.file != null) {
             m.addProperty("classType", 2);
             m.addProperty("imgUrl", r.fileUrl);
-        } else if (r.num("productType", 0) == 3) {
+        } else if (productType == 2 || productType == 4) {
+            // a questionnaire (productId = questionId) or a library article (productId = its id)
+            JsonObject card = productType == 2 ? state.find("questions", "questionId", r.str("productId"))
+                    : state.find("knowbase", "id", r.str("productId"));
+            if (card == null) {
+                c.getAsJsonArray("messages").remove(m);
+                return Commands.fail(3, productType == 2 ? "问卷不存在" : "文章不存在");
+            }
+            if (productType == 2) {
+                m.addProperty("classType", 9);
+                m.add("title", card.get("name"));
+                m.add("content", card.get("name"));
+                m.addProperty("evaluationState", 0);
+                m.addProperty("score", 0);
+            } else {
+                m.addProperty("classType", 16);
+                m.addProperty("title", "来自：知识库");
+                JsonObject relation = new JsonObject();
+                relation.add("title", card.get("title"));
+                relation.add("desc", card.get("summary"));
+                relation.add("picUrl", card.get("pic"));
+                relation.add("clickUrl", card.get("url"));
+                m.add("relationObject", relation);
+            }
+        } else if (productType == 3) {
             // a video call: the card shows the room number and the minutes it stays open
             m.addProperty("classType", 14);
             m.addProperty("serviceState", "1");
             m.addProperty("score", 15);
             JsonObject room = new JsonObject();
-            room.addProperty("relationId", String.valueOf(700000 + messages.size()));
+            room.addProperty("relationId", String.valueOf(m.get("replyId").getAsInt()));
             m.add("relationObject", room);
-        } else {
-            m.addProperty("classType", 1);
         }
-        m.addProperty("clientKey", r.str("clientKey"));
-        m.addProperty("createTime", LocalDateTime.ofInstant(Instant.ofEpochMilli(now), ZoneId.systemDefault()).format(State.TIME));
-        m.addProperty("createTimeLong", now);
-        m.addProperty("read", true);
-        messages.add(m);
         JsonArray items = new JsonArray();
         items.add(item(c, m, r));
         return Commands.ok(conversation(c, items));
@@ -255,7 +270,26 @@ class ConsultCommands {
         if (m.has("createTimeLong")) {
             return m.get("createTimeLong").getAsLong();
         }
-        return State.parseTime(m.get("createTime").getAsString()).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        return millis(m.get("createTime").getAsString());
+    }
+
+    static long millis(String time) {
+        return State.parseTime(time).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** Appends a message sent now to the consult and returns it. */
+    JsonObject message(JsonObject c, int classType, int createUserType, String content) {
+        long now = System.currentTimeMillis();
+        JsonObject m = new JsonObject();
+        m.addProperty("replyId", nextReplyId());
+        m.addProperty("classType", classType);
+        m.addProperty("createUserType", createUserType);
+        m.addProperty("content", content);
+        m.addProperty("createTime", LocalDateTime.ofInstant(Instant.ofEpochMilli(now), ZoneId.systemDefault()).format(State.TIME));
+        m.addProperty("createTimeLong", now);
+        m.addProperty("read", true);
+        c.getAsJsonArray("messages").add(m);
+        return m;
     }
 
     private int nextReplyId() {
