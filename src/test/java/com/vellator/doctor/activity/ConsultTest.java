@@ -126,14 +126,22 @@ public class ConsultTest {
     @After
     public void closeScreens() {
         for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
+            if (!opened.get(i).get().isDestroyed()) {
+                opened.get(i).pause().stop().destroy();
+            }
         }
         opened.clear();
     }
 
-    /** Starts the activity that the given one started last, as Android would, and keeps it to close. */
+    /**
+     * Starts the activity that the given one started next, as Android would, and keeps it to close.
+     * Intents for other apps (no component, such as a system settings page) are passed over.
+     */
     static <T extends Activity> T open(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
         assertNotNull(intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
@@ -211,8 +219,10 @@ public class ConsultTest {
 
     /** Opens the chat's panel of tools and taps the one with that label. */
     static void tool(ServiceActivity chat, String label) throws Exception {
-        chat.findViewById(R.id.btn_more).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        if (chat.findViewById(R.id.vp_more).getVisibility() != View.VISIBLE) {
+            chat.findViewById(R.id.btn_more).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
         View cell = find(chat.findViewById(R.id.vp_more), label);
         GridView tools = ancestor(cell, GridView.class);
         while (cell.getParent() != tools) {
