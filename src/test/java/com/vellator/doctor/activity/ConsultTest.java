@@ -408,6 +408,8 @@ public class ConsultTest {
         waitFor(() -> shows(screen, "晚上还需要再测一次吗？"));
         assertTrue(shows(screen, "今天"));
         assertTrue(shows(screen, "消息(" + unread(true) + ")"));
+        // the 咨询 tab's red dot follows the unread count
+        assertEquals(unread(true) > 0 ? View.VISIBLE : View.GONE, main.findViewById(R.id.red_dot_consult).getVisibility());
         // 张三's row carries the red dot of his unread messages
         assertEquals(View.VISIBLE, row(main, "张三").findViewById(R.id.view_red_dot).getVisibility());
 
