@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Instant;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -202,7 +203,7 @@ class ConsultCommands {
             if (a.get("patientId").getAsString().equals(r.str("patientId")) && a.get("groupId").getAsInt() == r.num("groupId", 0)) {
                 JsonObject item = new JsonObject();
                 item.add("content", a.get("content"));
-                item.add("createTime", a.get("createTime"));
+                item.addProperty("createTime", State.resolveTime(a.get("createTime").getAsString(), LocalDate.now()).substring(0, 16));
                 list.add(item);
             }
         }
