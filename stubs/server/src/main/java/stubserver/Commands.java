@@ -58,6 +58,9 @@ class Commands {
         new ReportCommands(state).register(handlers);
         workbench = new WorkbenchCommands(state);
         workbench.addTo(handlers);
+        ConsultCommands consults = new ConsultCommands(state);
+        consults.register(handlers);
+        new ToolsCommands(state, consults).register(handlers);
     }
 
     boolean has(String command) {

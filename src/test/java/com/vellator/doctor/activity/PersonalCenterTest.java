@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.vellator.doctor.R;
 import com.vellator.doctor.StubServerProcess;
-import com.vellator.doctor.base.DoctorApplication;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -53,16 +52,6 @@ public class PersonalCenterTest {
     @Before
     public void setUp() {
         new StartTest().setUp();
-        freshInstall();
-    }
-
-    /**
-     * The app's caches are singletons that outlive one test's application, so the settings of the
-     * test before (privacy agreed, logged in) would still be read: cleared before and after, each
-     * test is a first run and leaves one to the next.
-     */
-    static void freshInstall() {
-        DoctorApplication.appCache.clear();
     }
 
     /**
@@ -76,7 +65,6 @@ public class PersonalCenterTest {
     @After
     public void tearDown() {
         idle();
-        freshInstall();
     }
 
     /** The first run as StartTest goes it, logging in with this account of the seed. */
@@ -248,9 +236,11 @@ public class PersonalCenterTest {
 
         // scrolled to its end and pulled up, the list loads the second page: the two oldest
         list.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
         pull(evaluations.findViewById(R.id.srl_refresh), -600);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         list.scrollToPosition(11);
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
         waitFor(() -> shows(screen, "第一次线上咨询，体验不错。"));
         // all 12 shown: the next pull asks nothing and says so
         shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);

@@ -55,13 +55,11 @@ public class SettingsTest {
     @Before
     public void setUp() {
         new StartTest().setUp();
-        PersonalCenterTest.freshInstall();
     }
 
     @After
     public void tearDown() {
         PersonalCenterTest.idle();
-        PersonalCenterTest.freshInstall();
     }
 
     /** Logs in, opens the personal tab and its settings. */
