@@ -225,4 +225,26 @@ public class PatientsTest {
         assertEquals("暂无预警", ShadowToast.getTextOfLatestToast());
         assertFalse(warnings.findViewById(R.id.rl_bottom).isShown());
     }
+
+    @Test
+    public void adviceFromAWarningIsListedAndSent() throws Exception {
+        PatientWaringListActivity warnings = openFeature(openWorkbench(), "患者预警", PatientWaringListActivity.class);
+        View root = warnings.getWindow().getDecorView();
+        StartTest.waitFor(() -> shows(root, "舒张压 96mmHg，高于预警值 90mmHg"));
+        tapItem(root, "舒张压 96mmHg，高于预警值 90mmHg");
+        ServiceActivity tip = next(warnings, ServiceActivity.class);
+        View screen = tip.getWindow().getDecorView();
+        StartTest.waitFor(() -> shows(screen, "少盐饮食，每天盐不超过5克。"));
+        assertTrue(shows(screen, "每天早晚各测一次血压，连续一周后发给我。"));
+        EditText advice = tip.findViewById(R.id.et_advice);
+        assertEquals("您的血压略高，请注意低盐饮食，明早再测一次。", advice.getText().toString());
+        tip.findViewById(R.id.btn_send_advice).performClick();
+        StartTest.waitFor(tip::isFinishing);
+        boolean found = false;
+        for (JsonElement e : StubServerProcess.state("advice").getAsJsonArray()) {
+            found |= e.getAsJsonObject().get("content").getAsString().equals("您的血压略高，请注意低盐饮食，明早再测一次。")
+                    && e.getAsJsonObject().get("warningId").getAsInt() == 8002;
+        }
+        assertTrue(found);
+    }
 }
