@@ -237,7 +237,7 @@ class ToolsCommands {
         c.addProperty("state", 3);
         c.addProperty("serviceState", 0);
         JsonObject archive = new JsonObject();
-        for (String key : new String[]{"tags", "question", "isFocus", "isOwn"}) {
+        for (String key : new String[]{"tags", "question", "other", "isFocus", "isOwn"}) {
             archive.add(key, r.data.get(key));
         }
         archive.addProperty("doctorId", r.doctorId());
