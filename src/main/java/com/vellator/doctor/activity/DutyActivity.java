@@ -117,6 +117,9 @@ public class DutyActivity extends BaseFragmentActivity implements IDutyView,
         }
 
         context = this;
+        // Replies come on the app's bus, the day pages' "load_duty" on the one this screen posts to.
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         dutyPresenter = new DutyPresenter(context, this, this);
         // currentDay must be set before initView, which opens the pager on this page.
         this.currentDay = getWeekOfDate();
@@ -131,6 +134,13 @@ public class DutyActivity extends BaseFragmentActivity implements IDutyView,
         // Day buttons stay unclickable until a result arrives. updateDuty, showError, showNoNet
         // and showNoData re-enable them.
         disableBtns();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

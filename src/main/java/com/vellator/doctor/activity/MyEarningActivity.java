@@ -71,6 +71,7 @@ public class MyEarningActivity extends BaseActivity implements IMyEarningView {
         mContext = this;
         setContentView(R.layout.activity_my_earning);
         ButterKnife.bind(this);
+        registerEventBus();
 
         // Runs after binding because it sets padding on mToolbar.
         initStatusBar();

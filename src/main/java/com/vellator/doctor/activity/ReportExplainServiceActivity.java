@@ -133,6 +133,7 @@ public class ReportExplainServiceActivity extends BaseActivity implements IRepor
             StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.white), true);
         }
         ButterKnife.bind(this);
+        registerEventBus();
         Intent intent = getIntent();
         if (intent != null) {
             type = intent.getIntExtra("type", 0);

@@ -6,8 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Concrete binding of a tag grid cell. The root TextView shows the tag's name and is selected while
- * the tag is checked, so flipping checked and notifying the adapter redraws the cell.
+ * Concrete binding of a tag grid cell. The root TextView shows the tag's name and is activated
+ * while the tag is checked (a grid resets its cells' selected state), so flipping checked and
+ * notifying the adapter redraws the cell.
  */
 public class ItemChooseTagBindingImpl extends ItemChooseTagBinding {
 
@@ -103,7 +104,7 @@ public class ItemChooseTagBindingImpl extends ItemChooseTagBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.btnDictLabel.setSelected(tagChecked);
+            this.btnDictLabel.setActivated(tagChecked);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnDictLabel, tagName);
         }
     }

@@ -68,6 +68,7 @@ public class DutyBaseFragment extends BaseFragment implements IDutyRefreshView, 
         // Must be assigned before initialize(), because DutyAdapter is built from this.context.
         context = getActivity();
         initialize();
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -104,6 +105,7 @@ public class DutyBaseFragment extends BaseFragment implements IDutyRefreshView, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
