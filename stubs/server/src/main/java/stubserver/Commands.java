@@ -61,6 +61,7 @@ class Commands {
         ConsultCommands consults = new ConsultCommands(state);
         consults.register(handlers);
         new ToolsCommands(state, consults).register(handlers);
+        new OldFragmentsCommands(state).register(handlers);
     }
 
     boolean has(String command) {

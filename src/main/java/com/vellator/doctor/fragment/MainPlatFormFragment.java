@@ -51,6 +51,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Home tab with a looping banner pager above a list of feature groups that stay expanded. Data is
  * fetched on every resume and on the main_form_foreground event. Each success rebuilds the
@@ -102,9 +104,16 @@ public class MainPlatFormFragment extends BaseFragment implements IMainPlatform,
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.activity_main_platform, container, false);
         ButterKnife.bind(this, view);
+        EventBus.getDefault().register(this);
         context = getActivity();
         initView();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     private void initView() {
@@ -126,11 +135,10 @@ public class MainPlatFormFragment extends BaseFragment implements IMainPlatform,
     }
 
     /**
-     * Each state switch also dismisses the shared progress dialog. The states used here are
-     * loading 3, empty 2, error 1 and content 0.
+     * Each state switch also dismisses the shared progress dialog.
      */
     public void showLoading() {
-        multiStateView.setViewState(3);
+        multiStateView.setViewState(0);
         DialogUtils.getInstance().dismissProgressDialog();
     }
 
@@ -142,12 +150,12 @@ public class MainPlatFormFragment extends BaseFragment implements IMainPlatform,
 
     @Override
     public void showError() {
-        multiStateView.setViewState(1);
+        multiStateView.setViewState(3);
         DialogUtils.getInstance().dismissProgressDialog();
     }
 
     public void showActivity() {
-        multiStateView.setViewState(0);
+        multiStateView.setViewState(1);
         DialogUtils.getInstance().dismissProgressDialog();
     }
 

@@ -53,7 +53,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import de.greenrobot.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,6 +155,7 @@ public class PatientConsultListFragment extends BaseFragment implements View.OnC
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_patient_consult, container, false);
         bind = ButterKnife.bind(this, view);
+        EventBus.getDefault().register(this);
         initView();
         return view;
     }
@@ -263,7 +264,7 @@ public class PatientConsultListFragment extends BaseFragment implements View.OnC
     }
 
     public void showLoading() {
-        multiStateView.setViewState(3);//正在加载
+        multiStateView.setViewState(0);//正在加载
         DialogUtils.getInstance().dismissProgressDialog();//取消预加载圈圈
     }
 
@@ -276,12 +277,12 @@ public class PatientConsultListFragment extends BaseFragment implements View.OnC
 
     @Override
     public void showError() {
-        multiStateView.setViewState(1);//加载错误
+        multiStateView.setViewState(3);//加载错误
         DialogUtils.getInstance().dismissProgressDialog();
     }
 
     public void showActivity() {
-        multiStateView.setViewState(0);//正常页面
+        multiStateView.setViewState(1);//正常页面
         DialogUtils.getInstance().dismissProgressDialog();
     }
 
@@ -621,6 +622,7 @@ public class PatientConsultListFragment extends BaseFragment implements View.OnC
         // Releases the bound views. Callbacks that touch the views after this point find them
         // null.
         bind.unbind();
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -27,7 +27,7 @@ import com.vellator.doctor.iview.IServiceView;
 import com.vellator.doctor.presenter.ServicePresenter;
 import com.vellator.doctor.util.DialogUtils;
 
-import de.greenrobot.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -103,6 +103,7 @@ public class ServiceFragment extends BaseFragment implements AdapterView.OnItemC
         View view = inflater.inflate(R.layout.fragment_service, container, false);
         // Binding has to come before initView, because initView uses lvService.
         ButterKnife.bind(this, view);
+        EventBus.getDefault().register(this);
         context = getActivity();
         initView();
         // The presenter is created here, and onResume only runs after onCreateView, so loadData
@@ -135,6 +136,7 @@ public class ServiceFragment extends BaseFragment implements AdapterView.OnItemC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

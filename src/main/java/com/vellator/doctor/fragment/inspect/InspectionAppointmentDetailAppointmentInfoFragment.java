@@ -110,7 +110,7 @@ public class InspectionAppointmentDetailAppointmentInfoFragment extends BaseFrag
 
     @Override
     public void showError() {
-        mMultiStateView.setViewState(1);
+        mMultiStateView.setViewState(3);
         DialogUtils.getInstance().dismissProgressDialog();
     }
 

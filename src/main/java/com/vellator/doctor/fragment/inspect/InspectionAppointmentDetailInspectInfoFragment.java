@@ -106,7 +106,7 @@ public class InspectionAppointmentDetailInspectInfoFragment extends BaseFragment
 
     @Override
     public void showError() {
-        mMultiStateView.setViewState(1);
+        mMultiStateView.setViewState(3);
         DialogUtils.getInstance().dismissProgressDialog();
     }
 
