@@ -36,7 +36,6 @@ import com.vellator.doctor.presenter.InfoCategoryPresenter;
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -149,19 +148,6 @@ public class InfoFragment extends BaseFragment implements ViewPager.OnPageChange
     @Override
     public void onDetach() {
         super.onDetach();
-        // Sets the Fragment's mChildFragmentManager field to null through reflection; if that
-        // field does not exist at runtime, detaching throws a RuntimeException.
-        try {
-            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-
-            childFragmentManager.set(this, null);
-
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     private void notifyNav() {

@@ -217,9 +217,10 @@ public class OldFragmentsTest {
     }
 
     @Test
-    public void newsCategoriesAreTabsEachPageWithItsNews() throws Exception {
+    public void newsCategoriesAreTabsEachPageWithItsNewsUntilTheScreenCloses() throws Exception {
         logInFromFirstRun("Test@1234");
-        FragmentActivity activity = host(new InfoFragment()).get();
+        ActivityController<FragmentActivity> controller = host(new InfoFragment());
+        FragmentActivity activity = controller.get();
         View screen = activity.getWindow().getDecorView();
         waitFor(() -> shows(screen, "健康科普") && shows(screen, "行业动态") && shows(screen, "学术前沿"));
         waitFor(() -> holds(screen, "高血压患者的日常饮食建议"));
@@ -227,6 +228,8 @@ public class OldFragmentsTest {
         ((View) find(screen, "行业动态").getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> holds(screen, "社区慢病管理工作要点发布"));
+        // and the screen closes
+        controller.pause().stop().destroy();
     }
 
     @Test
