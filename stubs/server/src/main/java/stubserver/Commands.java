@@ -62,6 +62,7 @@ class Commands {
         consults.register(handlers);
         new ToolsCommands(state, consults).register(handlers);
         new OldScreensCommands(state).register(handlers);
+        new OldFragmentsCommands(state).register(handlers);
     }
 
     boolean has(String command) {
