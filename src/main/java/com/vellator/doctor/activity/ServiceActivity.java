@@ -30,6 +30,10 @@ import com.vellator.doctor.fragment.TipFragment;
 import com.vellator.doctor.view.NoScrollViewPager;
 import com.githang.statusbar.StatusBarCompat;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -116,8 +120,14 @@ public class ServiceActivity extends BaseFragmentActivity implements View.OnClic
         if (fragmentIndex == 0) {
             textTitleCenter.setText(R.string.patient_tip);
         }
+        EventBus.getDefault().register(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 
     @Override
     protected void onPause() {
@@ -165,6 +175,7 @@ public class ServiceActivity extends BaseFragmentActivity implements View.OnClic
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OperateFinishEvent event) {
         // Consults with groupType 1 stay open after an operation finishes; all others close.
         if (consult.groupType != 1) {

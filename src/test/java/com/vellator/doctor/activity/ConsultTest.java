@@ -608,7 +608,7 @@ public class ConsultTest {
     }
 
     @Test
-    public void chatSendsNothingForAnEmptyChoiceOrATooShortRecording() throws Exception {
+    public void chatSendsNothingForAnEmptyChoiceOrATooShortRecordingAndClosesWhenTheSessionEnds() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO);
@@ -633,6 +633,15 @@ public class ConsultTest {
         record.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "录音时间过短"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(before, lastMessage(5005));
+
+        // a session the server has ended: the chat closes and the login opens
+        StubServerProcess.post("/stub/expire?doctorId=D1001", "{}");
+        chat.findViewById(R.id.btn_set_mode_keyboard).performClick();
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("明天复诊");
+        chat.findViewById(R.id.btn_send).performClick();
+        waitFor(chat::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
         assertEquals(before, lastMessage(5005));
     }
 }
