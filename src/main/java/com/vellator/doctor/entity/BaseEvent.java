@@ -1,5 +1,7 @@
 package com.vellator.doctor.entity;
 
+import com.base.util.JsonUtil;
+
 /**
  * EventBus 消息：每个命令的应答都用它投递。
  * action 为命令名（或本地事件名），response 为应答原文，error 非空表示请求失败；
@@ -13,7 +15,6 @@ public class BaseEvent {
     private int type;
     private int subType;
     private int count;
-    private int retCode;
     private Object object;
 
     public BaseEvent() {
@@ -75,10 +76,11 @@ public class BaseEvent {
     }
 
     /**
-     * Nothing fills this in: the HTTP layer only sets action, error and response, so it stays 0.
+     * 应答的 retcode（应答里没有时为 0）
      */
     public int getRetCode() {
-        return retCode;
+        BaseEntity reply = JsonUtil.parseData(response, BaseEntity.class);
+        return reply == null ? 0 : reply.getRetcode();
     }
 
     /**

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -608,7 +609,7 @@ public class ConsultTest {
     }
 
     @Test
-    public void chatSendsNothingForAnEmptyChoiceOrATooShortRecordingAndClosesWhenTheSessionEnds() throws Exception {
+    public void chatKeepsToItsRulesOnEmptyChoicesShortRecordingsRefusedRecallsAndAnEndedSession() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO);
@@ -635,10 +636,39 @@ public class ConsultTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(before, lastMessage(5005));
 
+        // a recall confirmed when the server counts the two minutes as passed is refused: the message stays
+        chat.findViewById(R.id.btn_set_mode_keyboard).performClick();
+        EditText input = chat.findViewById(R.id.et_sendmessage);
+        input.setText("请按时服药");
+        chat.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> "请按时服药".equals(lastMessage(5005).get("content").getAsString())
+                && find(messages(chat), "请按时服药") != null);
+        View bubble = find(messages(chat), "请按时服药");
+        while (!bubble.isLongClickable()) {
+            bubble = (View) bubble.getParent();
+        }
+        bubble.performLongClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_consult_pop_revert).performClick();
+        JsonArray consults = StubServerProcess.state("consults").getAsJsonArray();
+        for (JsonElement consult : consults) {
+            JsonArray sent = consult.getAsJsonObject().getAsJsonArray("messages");
+            if (consult.getAsJsonObject().get("consultId").getAsInt() == 5005) {
+                sent.get(sent.size() - 1).getAsJsonObject().addProperty("createTimeLong", System.currentTimeMillis() - 180_000);
+            }
+        }
+        StubServerProcess.post("/stub/state?key=consults", consults.toString());
+        ListView confirm = ShadowDialog.getLatestDialog().findViewById(R.id.lv_list_picker);
+        confirm.performItemClick(confirm.getAdapter().getView(0, null, confirm), 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(lastMessage(5005).has("withdrawFlag"));
+        assertNull(find(chat.getWindow().getDecorView(), "重新编辑"));
+        before = lastMessage(5005);
+
         // a session the server has ended: the chat closes and the login opens
         StubServerProcess.post("/stub/expire?doctorId=D1001", "{}");
-        chat.findViewById(R.id.btn_set_mode_keyboard).performClick();
-        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("明天复诊");
+        input.setText("明天复诊");
         chat.findViewById(R.id.btn_send).performClick();
         waitFor(chat::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
