@@ -67,7 +67,7 @@ public class AssistantTest {
 
     @Before
     public void setUp() throws Exception {
-        WebPageTest.freshInstall();
+        new StartTest().setUp();
     }
 
     /** The assistant's push arrives while the main screen shows; OK on its prompt opens the chat. */

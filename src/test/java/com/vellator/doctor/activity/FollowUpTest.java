@@ -51,7 +51,7 @@ public class FollowUpTest {
 
     @Before
     public void setUp() {
-        WorkbenchTest.freshStart();
+        new StartTest().setUp();
     }
 
     /** The list of the tab shown now. */

@@ -53,7 +53,7 @@ public class PatientsTest {
 
     @Before
     public void setUp() {
-        WorkbenchTest.freshStart();
+        new StartTest().setUp();
     }
 
     /** The drop-down list popped up last (a window of its own, as Android's window manager holds it). */

@@ -12,7 +12,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -22,6 +21,7 @@ import com.vellator.doctor.R;
 import com.vellator.doctor.StubServerProcess;
 import com.vellator.doctor.activity.PdfReportActivity;
 import com.vellator.doctor.activity.SelfTestReportDetailActivity;
+import com.vellator.doctor.activity.StartTest;
 import com.vellator.doctor.activity.inspect.InspectTest;
 import com.vellator.doctor.activity.web.CommonWebActivity;
 
@@ -30,7 +30,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,8 +44,7 @@ public class ReportTest {
 
     @Before
     public void setUp() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        new StartTest().setUp();
     }
 
     static JsonObject reading(int id) throws Exception {

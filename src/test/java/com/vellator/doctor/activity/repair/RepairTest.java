@@ -16,7 +16,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -40,6 +39,7 @@ import com.tencent.trtc.TRTCCloudListener;
 import com.vellator.doctor.R;
 import com.vellator.doctor.StubServerProcess;
 import com.vellator.doctor.activity.MainActivity;
+import com.vellator.doctor.activity.StartTest;
 import com.vellator.doctor.activity.web.ConsultWebActivity;
 import com.vellator.doctor.activity.repair.dao.SearchRecordDao;
 import com.vellator.doctor.adapter.FragmentPageAdapter;
@@ -76,8 +76,7 @@ public class RepairTest {
 
     @Before
     public void setUp() throws Exception {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        new StartTest().setUp();
         // the device decodes the app's ring tone
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
     }

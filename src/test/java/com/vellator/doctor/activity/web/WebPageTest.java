@@ -18,7 +18,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -33,6 +32,7 @@ import com.vellator.doctor.StubServerProcess;
 import com.vellator.doctor.activity.MainActivity;
 import com.vellator.doctor.activity.PdfReportActivity;
 import com.vellator.doctor.activity.SelfTestReportDetailActivity;
+import com.vellator.doctor.activity.StartTest;
 import com.vellator.doctor.activity.photo.ChooseImageActivity;
 import com.vellator.doctor.activity.ServiceActivity;
 import com.vellator.doctor.base.DoctorApplication;
@@ -45,7 +45,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -72,13 +71,7 @@ public class WebPageTest {
 
     @Before
     public void setUp() {
-        freshInstall();
-    }
-
-    /** A device has an ANDROID_ID (the requests' uuid); Robolectric's starts empty. */
-    public static void freshInstall() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        new StartTest().setUp();
     }
 
     /** Logs in, opens the workbench and taps its first banner; returns the web screen. */

@@ -17,7 +17,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -42,6 +41,7 @@ import com.vellator.doctor.R;
 import com.vellator.doctor.StubServerProcess;
 import com.vellator.doctor.activity.InformationDetailActivity;
 import com.vellator.doctor.activity.MainActivity;
+import com.vellator.doctor.activity.StartTest;
 import com.vellator.doctor.activity.web.CommonWebActivity;
 import com.vellator.doctor.adapter.page.ViewPagerAdapter;
 import com.vellator.doctor.push.jpush.JPushReceiver;
@@ -72,13 +72,7 @@ public class NewsTest {
 
     @Before
     public void setUp() {
-        freshProcess();
-    }
-
-    /** A device has an ANDROID_ID (the requests' uuid); Robolectric's starts empty. */
-    static void freshProcess() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        new StartTest().setUp();
     }
 
     @Test

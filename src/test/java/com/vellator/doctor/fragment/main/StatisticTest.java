@@ -20,6 +20,7 @@ import com.google.gson.JsonParser;
 import com.vellator.doctor.R;
 import com.vellator.doctor.StubServerProcess;
 import com.vellator.doctor.activity.MainActivity;
+import com.vellator.doctor.activity.StartTest;
 import com.vellator.doctor.activity.StatisticRankActivity;
 
 import org.junit.Before;
@@ -40,7 +41,7 @@ public class StatisticTest {
 
     @Before
     public void setUp() throws Exception {
-        NewsTest.freshProcess();
+        new StartTest().setUp();
     }
 
     @Test
