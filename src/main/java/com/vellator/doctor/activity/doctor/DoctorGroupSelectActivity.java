@@ -151,12 +151,6 @@ public class DoctorGroupSelectActivity extends BaseActivity implements AdapterVi
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        unRegisterEventBus();
-    }
-
-    @Override
     protected String getBaiduCountPageName()
     {
         return "医生工作组选择页面";
