@@ -91,6 +91,42 @@ class AssistantCommands {
         return Commands.ok(null);
     }
 
+    /**
+     * The assistant's inbox row (consultType 4) while the caller's setting shows it and it has sent
+     * a message: its newest message as the content (a card as the chat titles it) and that
+     * message's time, its full time in "time"; else null.
+     */
+    JsonObject inboxRow(ApiRequest r) {
+        if (settings(r).get("show").getAsInt() != 1) {
+            return null;
+        }
+        JsonObject newest = null;
+        for (JsonElement e : assistant().getAsJsonArray("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            if (r.doctorId().equals(ApiRequest.str(m, "doctorId"))
+                    && (newest == null || m.get("recordTime").getAsString().compareTo(newest.get("recordTime").getAsString()) >= 0)) {
+                newest = m;
+            }
+        }
+        if (newest == null) {
+            return null;
+        }
+        int contentType = newest.get("contentType").getAsInt();
+        JsonObject row = new JsonObject();
+        row.addProperty("consultType", 4);
+        row.add("userName", assistant().get("name"));
+        row.addProperty("headImg", r.url(ApiRequest.str(assistant(), "headImage")));
+        row.addProperty("content", contentType == 2 ? "体检预约" : contentType == 3 ? "随访任务" : ApiRequest.str(newest, "content"));
+        row.addProperty("genTime", newest.get("recordTime").getAsString().substring(11, 16));
+        row.add("time", newest.get("recordTime"));
+        return row;
+    }
+
+    /** Whether the caller pinned the assistant to the top of the inbox. */
+    boolean pinned(ApiRequest r) {
+        return settings(r).get("stickTop").getAsInt() == 1;
+    }
+
     /** The caller's settings, made with everything off the first time. */
     private JsonObject settings(ApiRequest r) {
         JsonArray all = assistant().getAsJsonArray("settings");

@@ -32,6 +32,7 @@ class Commands {
     private final State state;
     private final Map<String, Handler> handlers = new HashMap<>();
     private final WorkbenchCommands workbench;
+    private final AssistantCommands assistant;
 
     Commands(State state) {
         this.state = state;
@@ -52,7 +53,8 @@ class Commands {
         handlers.put("doctorEvaluation", r -> ok(Endpoints.evaluationSummary(state, r.doctorId())));
         handlers.put("ApiParameter", this::apiParameter);
         handlers.put("StatisticInfoList", this::statisticInfoList);
-        new AssistantCommands(state).addTo(handlers);
+        assistant = new AssistantCommands(state);
+        assistant.addTo(handlers);
         PersonalCommands.register(state, handlers);
         new InspectCommands(state).register(handlers);
         new ReportCommands(state).register(handlers);
@@ -323,26 +325,48 @@ class Commands {
             matching.add(c);
         }
 
+        // the assistant's row, in the whole inbox only: first under "置顶" when pinned, else among the consults by its time
+        JsonObject assistantRow = own && (serviceId == null || serviceId.isEmpty()) && !onlyUnreplied ? assistant.inboxRow(r) : null;
+        boolean pinned = assistantRow != null && assistant.pinned(r);
+        int at = -1;
+        if (assistantRow != null) {
+            at = 0;
+            while (!pinned && at < matching.size()
+                    && last(matching.get(at)).get("createTime").getAsString().compareTo(assistantRow.get("time").getAsString()) > 0) {
+                at++;
+            }
+        }
+        int total = matching.size() + (at < 0 ? 0 : 1);
+
         JsonArray primary = new JsonArray();
         JsonObject day = null;
         int from = (pageNo - 1) * pageSize;
-        for (int i = from; i < Math.min(matching.size(), from + pageSize); i++) {
-            JsonObject c = matching.get(i);
-            String title = dateTitle(last(c).get("createTime").getAsString());
+        for (int i = from; i < Math.min(total, from + pageSize); i++) {
+            JsonObject row;
+            String title;
+            if (i == at) {
+                row = assistantRow.deepCopy();
+                row.remove("time");
+                title = pinned ? "置顶" : dateTitle(assistantRow.get("time").getAsString());
+            } else {
+                JsonObject c = matching.get(at >= 0 && i > at ? i - 1 : i);
+                row = consultRow(c, r);
+                title = dateTitle(last(c).get("createTime").getAsString());
+            }
             if (day == null || !title.equals(day.get("dateTitle").getAsString())) {
                 day = new JsonObject();
                 day.addProperty("dateTitle", title);
                 day.add("consults", new JsonArray());
                 primary.add(day);
             }
-            day.getAsJsonArray("consults").add(consultRow(c, r));
+            day.getAsJsonArray("consults").add(row);
         }
 
         JsonObject data = new JsonObject();
-        data.addProperty("totalCount", matching.size());
+        data.addProperty("totalCount", total);
         data.addProperty("pageNo", pageNo);
         data.addProperty("pageSize", pageSize);
-        data.addProperty("pageCount", (matching.size() + pageSize - 1) / pageSize);
+        data.addProperty("pageCount", (total + pageSize - 1) / pageSize);
         data.addProperty("totalBadgeNum", totalBadge);
         data.add("doctorGroups", toArray(services.values()));
         data.add("otherGroup", own ? otherGroup() : JsonNull.INSTANCE);

@@ -22,20 +22,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.base.model.Consult;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -51,7 +47,6 @@ import com.vellator.doctor.activity.doctor.DoctotGroupReferralFormRequestActivit
 import com.vellator.doctor.activity.photo.ExaminationPhotoDescription;
 import com.vellator.doctor.activity.web.LibraryWebActivity;
 import com.vellator.doctor.adapter.consult.ConversationAdapter;
-import com.vellator.doctor.view.DragView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,7 +59,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.time.Duration;
 
 /** The chat's tools, each from a chat opened in the inbox. */
 @RunWith(RobolectricTestRunner.class)
@@ -260,17 +254,7 @@ public class ChatToolsTest {
     public void consultIsClosedFromItsInboxRowAndArchivedWithTags() throws Exception {
         MainActivity main = logInFromFirstRun("Test@1234");
         // swiped left, the row uncovers 关闭问题
-        DragView row = row(main, "周一鸣");
-        long t = SystemClock.uptimeMillis();
-        float y = row.getHeight() / 2f;
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getWidth() - 10, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            row.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, row.getWidth() - 10 - i * 30, y, 0));
-        }
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, row.getWidth() - 310, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View close = row.findViewById(R.id.tv_delete);
-        ConsultTest.stroke(row, close.getLeft() + close.getWidth() / 2f, y, y);
+        ConsultTest.swipeClose(row(main, "周一鸣"));
         // the server is asked whether a paid service still runs; none does: straight to the archive
         waitFor(() -> {
             Intent next = shadowOf(main).peekNextStartedActivity();
@@ -295,17 +279,7 @@ public class ChatToolsTest {
         assertEquals("21,12", closed.getAsJsonObject("archive").get("tags").getAsString());
         assertEquals("血压血糖均已控制", closed.getAsJsonObject("archive").get("question").getAsString());
         // the inbox, told of the close, no longer lists it
-        ExpandableListView inbox = main.findViewById(R.id.lv_content);
-        waitFor(() -> {
-            for (int g = 0; g < inbox.getExpandableListAdapter().getGroupCount(); g++) {
-                for (int c = 0; c < inbox.getExpandableListAdapter().getChildrenCount(g); c++) {
-                    if ("周一鸣".equals(((Consult) inbox.getExpandableListAdapter().getChild(g, c)).userName)) {
-                        return false;
-                    }
-                }
-            }
-            return true;
-        });
+        waitFor(() -> ConsultTest.position(main, "周一鸣") == null);
     }
 
     @Test

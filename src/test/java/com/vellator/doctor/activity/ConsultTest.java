@@ -165,23 +165,24 @@ public class ConsultTest {
         stroke(view, view.getWidth() / 2f, view.getHeight() / 2f, view.getHeight() / 2f);
     }
 
+    /** Where the host's inbox list holds the row of that name: {group, child}, or null. */
+    static int[] position(Activity host, String name) {
+        ExpandableListAdapter adapter = ((ExpandableListView) host.findViewById(R.id.lv_content)).getExpandableListAdapter();
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                if (name.equals(((Consult) adapter.getChild(g, c)).userName)) {
+                    return new int[] {g, c};
+                }
+            }
+        }
+        return null;
+    }
+
     /** Scrolls the inbox list, once loaded, until the patient's row shows; returns that row. */
     static DragView row(Activity host, String name) throws Exception {
         ExpandableListView list = host.findViewById(R.id.lv_content);
-        ExpandableListAdapter adapter = list.getExpandableListAdapter();
-        int[] at = {-1, -1};
-        waitFor(() -> {
-            for (int g = 0; g < adapter.getGroupCount(); g++) {
-                for (int c = 0; c < adapter.getChildrenCount(g); c++) {
-                    if (name.equals(((Consult) adapter.getChild(g, c)).userName)) {
-                        at[0] = g;
-                        at[1] = c;
-                        return true;
-                    }
-                }
-            }
-            return false;
-        });
+        waitFor(() -> position(host, name) != null);
+        int[] at = position(host, name);
         list.setSelectedChild(at[0], at[1], true);
         waitFor(() -> find(list, name) != null);
         View v = find(list, name);
@@ -189,6 +190,20 @@ public class ConsultTest {
             v = (View) v.getParent();
         }
         return (DragView) v;
+    }
+
+    /** Swipes the inbox row left and taps what it uncovers (关闭问题, or 删除 on the assistant's row). */
+    static void swipeClose(DragView row) {
+        long t = SystemClock.uptimeMillis();
+        float y = row.getHeight() / 2f;
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getWidth() - 10, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            row.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, row.getWidth() - 10 - i * 30, y, 0));
+        }
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, row.getWidth() - 310, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View close = row.findViewById(R.id.tv_delete);
+        stroke(row, close.getLeft() + close.getWidth() / 2f, y, y);
     }
 
     /** Taps the patient's row in the host's inbox list and returns the chat it opens, its history shown. */
@@ -445,6 +460,28 @@ public class ConsultTest {
         waitFor(() -> shows(pendingScreen, "张三") && shows(pendingScreen, "王五"));
         assertTrue(shows(pendingScreen, "未回复用户咨询(" + unread(true) + ")"));
         assertFalse(shows(pendingScreen, "李四"));
+    }
+
+    @Test
+    public void assistantsRowOpensItsChatAndIsClosedForGood() throws Exception {
+        MainActivity main = logInFromFirstRun("Test@1234");
+        // among today's consultations, with its newest message: the follow-up card
+        DragView assistant = row(main, "小慈助理");
+        assertTrue(shows(assistant, "随访任务") && shows(assistant, "08:05"));
+        tap(assistant);
+        AssistActivity chat = open(main, AssistActivity.class);
+        waitFor(() -> shows(chat.getWindow().getDecorView(), "早上好，今天有 3 位患者等待随访，2 份体检报告待解读。"));
+
+        // swiped and closed: the server hides it, the inbox and the next start list it no more
+        swipeClose(row(main, "小慈助理"));
+        waitFor(() -> position(main, "小慈助理") == null);
+        assertEquals(0, StubServerProcess.state("assistant").getAsJsonObject().getAsJsonArray("settings")
+                .get(0).getAsJsonObject().get("show").getAsInt());
+        LaunchActivity again = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MainActivity mainAgain = open(again, MainActivity.class);
+        waitFor(() -> shows(mainAgain.getWindow().getDecorView(), "张三"));
+        assertNull(position(mainAgain, "小慈助理"));
     }
 
     @Test
