@@ -1,5 +1,6 @@
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -11,7 +12,8 @@ import java.util.Map;
  * The H5 and health-record pages (GET on the paths the server's URLs name, such as
  * /admin/banner/detail?id=1): plain pages that the app's web screens load. A page's title comes
  * from the seed: its entry in "pages" (by path and query; title, text and a link), else the item that names this URL (a
- * news item's title, a feature's name), else the patient that the query's personId names (the
+ * news item's title, a feature's name), else, on an evaluation or recheck page, the record that the
+ * query's recordId names (its patient and the page's kind), else the patient that the query's personId names (the
  * patient's record, with a button that calls and one that opens the patient's open consultation).
  * The caller is the doctor whose Login token the DeviceFingerprint header carries, as the app sends
  * it. Each page calls the app's JavaScript bridges and uploads a chosen photo to /upload.
@@ -31,6 +33,9 @@ class Pages {
             JsonObject entry = state.object("pages").getAsJsonObject(url);
             if (entry == null) {
                 entry = naming(state.seed, url);
+            }
+            if (entry == null) {
+                entry = recordPage(path, param(query, "recordId"));
             }
             JsonObject patient = entry == null ? state.patient(param(query, "personId")) : null;
             if (entry == null && patient == null) {
@@ -106,6 +111,32 @@ class Pages {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The record pages: path -> the seed's records that recordId names there, and the page's kind. */
+    private static final Map<String, String[]> RECORD_PAGES = Map.of(
+            "/admin/evaluation/fill", new String[]{"inspectedEvaluations", "评估资料"},
+            "/admin/evaluation/review", new String[]{"inspectedEvaluations", "评估答题"},
+            "/admin/evaluation/report", new String[]{"inspectedEvaluations", "评估报告"},
+            "/admin/evaluation/answer", new String[]{"inspectedEvaluations", "答题记录"},
+            "/admin/report/detail", new String[]{"rechecks", "复查报告"});
+
+    /** On a record page, the page of the record that recordId names ({title}: its patient and the kind), else null. */
+    private JsonObject recordPage(String path, String recordId) {
+        String[] page = RECORD_PAGES.get(path);
+        if (page == null || recordId == null) {
+            return null;
+        }
+        JsonArray records = page[0].equals("rechecks") ? state.array("rechecks") : state.object(page[0]).getAsJsonArray("records");
+        for (JsonElement e : records) {
+            JsonObject record = e.getAsJsonObject();
+            if (recordId.equals(record.get("recordId").getAsString())) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("title", state.patient(record.get("personId").getAsString()).get("userName").getAsString() + "的" + page[1]);
+                return entry;
             }
         }
         return null;

@@ -36,6 +36,7 @@ import com.vellator.doctor.activity.web.CommonWebActivity;
 import com.vellator.doctor.activity.web.EvaluationWebActivity;
 import com.vellator.doctor.activity.web.RecheckInfoDetailActivity;
 import com.vellator.doctor.activity.web.ShowRightWebActivity;
+import com.vellator.doctor.activity.web.WebPageTest;
 import com.vellator.doctor.entity.PictureReportImageItem;
 
 import org.junit.Before;
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -172,6 +174,14 @@ public class InspectTest {
         find(row(screen, "张三"), "填写资料").performClick();
         EvaluationWebActivity form = next(list, EvaluationWebActivity.class);
         assertTrue(loaded(form).endsWith("/admin/evaluation/fill?recordId=7101"));
+        // the patient's form, under the screen's own title
+        assertEquals("张三的评估资料", pageTitle(form));
+        assertTrue(shows(form.getWindow().getDecorView(), "录入评估"));
+        // a new one from the list's input button
+        list.findViewById(R.id.iv_input).performClick();
+        EvaluationWebActivity input = next(list, EvaluationWebActivity.class);
+        assertTrue(loaded(input).endsWith("/admin/evaluation/input"));
+        assertEquals("录入评估", pageTitle(input));
 
         // a finished evaluation: its report, and from there the answers
         ((ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(2);
@@ -179,8 +189,13 @@ public class InspectTest {
         find(row(screen, "钱七"), "查看报告").performClick();
         ShowRightWebActivity report = next(list, ShowRightWebActivity.class);
         assertTrue(loaded(report).endsWith("/admin/evaluation/report?recordId=7104"));
+        assertEquals("钱七的评估报告", pageTitle(report));
+        assertTrue(shows(report.getWindow().getDecorView(), "钱七的评估报告"));
         report.findViewById(R.id.btn_title_right).performClick();
-        assertTrue(loaded(next(report, CommonWebActivity.class)).endsWith("/admin/evaluation/answer?recordId=7104"));
+        CommonWebActivity answers = next(report, CommonWebActivity.class);
+        assertTrue(loaded(answers).endsWith("/admin/evaluation/answer?recordId=7104"));
+        assertEquals("钱七的答题记录", pageTitle(answers));
+        assertTrue(shows(answers.getWindow().getDecorView(), "钱七的答题记录"));
 
         // the search finds forms in every status
         list.findViewById(R.id.iv_search).performClick();
@@ -201,6 +216,7 @@ public class InspectTest {
         tapRow(screen, "李四");
         RecheckInfoDetailActivity detail = next(list, RecheckInfoDetailActivity.class);
         assertTrue(loaded(detail).endsWith("/admin/report/detail?recordId=6003"));
+        assertEquals("李四的复查报告", pageTitle(detail));
         find(detail.getWindow().getDecorView(), "血常规复查").performClick();
         find(detail.getWindow().getDecorView(), "启用选中的复检").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
@@ -308,6 +324,11 @@ public class InspectTest {
 
     public static String loaded(Activity web) {
         return shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
+    }
+
+    /** Loads the page that the screen asked for, as its WebView does; returns the page's title. */
+    static String pageTitle(Activity web) throws IOException {
+        return WebPageTest.open((WebView) web.findViewById(R.id.webView)).replaceAll("(?s).*<title>(.*)</title>.*", "$1");
     }
 
     /** The list row (the child of the list) that shows this text. */
