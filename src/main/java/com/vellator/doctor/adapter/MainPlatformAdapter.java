@@ -40,7 +40,8 @@ public class MainPlatformAdapter extends BaseExpandableListAdapter {
      */
     private int totalBadgeNum;
     /**
-     * 当前显示跑马灯的view（第一个分组的组名行中），没有时为null
+     * 最近一次绑定第一个分组的跑马灯view，没有时为null；
+     * 列表测量时会把第一组绑定到另一个view，已显示的跑马灯照常轮播
      */
     private ViewFlipper viewFlipper;
 
@@ -134,11 +135,6 @@ public class MainPlatformAdapter extends BaseExpandableListAdapter {
 
         ViewFlipper flipper = (ViewFlipper) convertView.findViewById(R.id.view_flipper);
         if (groupPosition == 0 && raceLamps.size() > 0) {
-            // 组名行被复用为新的view时，停掉原来的跑马灯
-            if (viewFlipper != null && viewFlipper != flipper) {
-                viewFlipper.stopFlipping();
-                viewFlipper.removeAllViews();
-            }
             viewFlipper = flipper;
             flipper.setVisibility(View.VISIBLE);
             if (flipper.getChildCount() == 0) {

@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -171,6 +172,16 @@ public class WorkbenchTest {
         await(() -> ((ImageView) pages.getChildAt(0).findViewById(R.id.iv_adv)).getDrawable() != null);
         ImageView icon = (ImageView) ((View) find(root, "远程会诊").getParent()).findViewById(R.id.iv_icon);
         await(() -> icon.getDrawable() != null);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the window shows, so the ticker runs
+    public void tickerKeepsFlippingThroughItsMessages() throws Exception {
+        View root = openWorkbench().getWindow().getDecorView();
+        await(() -> shows(root, "本周慢病随访任务已更新，请及时处理"));
+        // each flip (every 3 s) shows the next message, then the first again
+        await(() -> shows(root, "社区健康讲座报名开始"));
+        await(() -> shows(root, "本周慢病随访任务已更新，请及时处理"));
     }
 
     @Test
