@@ -53,6 +53,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -129,6 +131,32 @@ public class NewsTest {
                     shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
         } finally {
             setState("news", seeded);
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void eachTagShowsInTheRoomItsTitleLeavesAtItsStart() throws Exception {
+        RecyclerView all = list(openNewsTab());
+        waitFor(() -> has(all, "高血压患者的日常饮食建议"));
+        // one picture, three pictures and a video (the seed's first, third and fourth): the tag at
+        // the title's start, on its first line
+        Map<Integer, String> titles = Map.of(0, "高血压患者的日常饮食建议", 2, "糖尿病早期筛查方法综述", 3, "三分钟学会正确测量血压（视频）");
+        for (Map.Entry<Integer, String> entry : titles.entrySet()) {
+            String title = entry.getValue();
+            all.scrollToPosition(entry.getKey());
+            settle();
+            View row = row(all, title);
+            TextView tag = row.findViewById(R.id.tv_tag);
+            TextView msg = row.findViewById(R.id.tv_msg);
+            int[] at = new int[2];
+            int[] msgAt = new int[2];
+            tag.getLocationOnScreen(at);
+            msg.getLocationOnScreen(msgAt);
+            assertEquals(title, msgAt[0], at[0]);
+            assertTrue(title, at[1] >= msgAt[1] && at[1] + tag.getHeight() <= msgAt[1] + msg.getLayout().getLineBottom(0));
+            assertTrue(title, tag.getWidth() <= msg.getLayout().getPrimaryHorizontal(tag.getText().length() + 1));
         }
     }
 
