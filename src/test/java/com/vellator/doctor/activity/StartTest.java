@@ -125,8 +125,8 @@ public class StartTest {
         for (String tab : new String[]{"咨询", "资讯", "工作台", "统计", "我的"}) {
             assertTrue(tab, shows(screen, tab));
         }
-        // the seeded consultations of the doctor's own groups, and the other groups' one
-        waitFor(() -> shows(screen, "张三") && shows(screen, "王五") && shows(screen, "其他用户咨询"));
+        // the assistant's row, the seeded consultations of the doctor's own groups, and the other groups' one
+        waitFor(() -> shows(screen, "小慈助理") && shows(screen, "张三") && shows(screen, "其他用户咨询"));
 
         // started again, logged in: straight to the main screen
         LaunchActivity again = Robolectric.buildActivity(LaunchActivity.class).setup().get();

@@ -147,7 +147,7 @@ public class OldFragmentsTest {
         // the old PatientConsultListActivity gave it (operateType, messageType, true)
         FragmentActivity activity = host(PatientConsultListFragment.newInstance(1, 0, true)).get();
         View screen = activity.getWindow().getDecorView();
-        waitFor(() -> shows(screen, "张三") && shows(screen, "王五") && shows(screen, "其他用户咨询"));
+        waitFor(() -> shows(screen, "小慈助理") && shows(screen, "张三") && shows(screen, "其他用户咨询"));
         TextView title = activity.findViewById(R.id.text_title_center);
         assertTrue(title.getText().toString().startsWith("用户咨询("));
 
