@@ -8,6 +8,7 @@ import static com.vellator.doctor.activity.ConsultTest.open;
 import static com.vellator.doctor.activity.ConsultTest.openChat;
 import static com.vellator.doctor.activity.ConsultTest.otherGroups;
 import static com.vellator.doctor.activity.ConsultTest.row;
+import static com.vellator.doctor.activity.ConsultTest.settleChat;
 import static com.vellator.doctor.activity.ConsultTest.stored;
 import static com.vellator.doctor.activity.ConsultTest.tool;
 import static com.vellator.doctor.activity.StartTest.logInFromFirstRun;
@@ -96,6 +97,7 @@ public class ChatToolsTest {
 
     /** Taps the chat's message (a card) that shows this text. */
     static void tapMessage(ServiceActivity chat, String text) throws Exception {
+        settleChat();
         ListView list = messages(chat);
         ConversationAdapter adapter = chatAdapter(chat);
         for (int i = adapter.getCount() - 1; i >= 0 && find(list, text) == null; i--) {

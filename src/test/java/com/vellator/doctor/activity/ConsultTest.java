@@ -211,7 +211,17 @@ public class ConsultTest {
         tap(row(host, name));
         ServiceActivity chat = open(host, ServiceActivity.class);
         waitFor(() -> chatAdapter(chat).getCount() > 0);
+        settleChat();
         return chat;
+    }
+
+    /**
+     * Lets the chat's scroll to its newest message run out: the app starts it 500 ms after it shows the
+     * history or a message sent. Were the list moved before, under Robolectric that scroll would never
+     * reach the bottom and its frames would run for ever; so this goes first wherever a test moves the list.
+     */
+    static void settleChat() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** Opens the chat's panel of tools and taps the one with that label. */
@@ -339,6 +349,7 @@ public class ConsultTest {
 
     /** The texts the chat's messages show, scrolled through from the newest to the oldest. */
     static Set<String> chatTexts(ServiceActivity chat) {
+        settleChat();
         ListView list = messages(chat);
         Set<String> texts = new HashSet<>();
         for (int position = list.getCount() - 1; position >= 0; position--) {
@@ -539,6 +550,8 @@ public class ConsultTest {
         input.setText("复查血常规和肝功能，空腹去。");
         chat.findViewById(R.id.btn_send).performClick();
         waitFor(() -> "复查血常规和肝功能，空腹去。".equals(lastMessage(5005).get("content").getAsString()));
+        // the chat has the server's answer, and with it has started its scroll to the bottom
+        waitFor(() -> chatAdapter(chat).getItem(chatAdapter(chat).getCount() - 1).getConsultId() == 5005);
         assertEquals(2, lastMessage(5005).get("createUserType").getAsInt());
         assertTrue(chatTexts(chat).contains("复查血常规和肝功能，空腹去。"));
 
