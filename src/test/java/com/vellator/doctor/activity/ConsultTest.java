@@ -218,7 +218,7 @@ public class ConsultTest {
     /**
      * Lets the chat's scroll to its newest message run out: the app starts it 500 ms after it shows the
      * history or a message sent. Were the list moved before, under Robolectric that scroll would never
-     * reach the bottom and its frames would run for ever; so this goes first wherever a test moves the list.
+     * reach the bottom and its frames would run for ever; so the helpers that move the list call this first.
      */
     static void settleChat() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
