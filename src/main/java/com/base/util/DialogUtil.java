@@ -49,10 +49,11 @@ public class DialogUtil {
      * @param time            自动隐藏时间
      */
     public static void showLoadDialog(Activity act, String message, boolean isAutomaticDiss, int time) {
-        // Created only on the first call and tied to that activity. Later calls reuse it, even
-        // when passed a different activity.
-        if (progressDialog == null) {
+        // Created on the first call and tied to that activity. Later calls reuse it only when
+        // passed the same activity.
+        if (progressDialog == null || progressDialog.getOwnerActivity() != act) {
             progressDialog = new AlertDialog.Builder(act, R.style.CustomDialog).create();
+            progressDialog.setOwnerActivity(act);
         }
 
         progressDialog.setCanceledOnTouchOutside(false);
