@@ -31,8 +31,8 @@ public class LoadingView {
         if (show) {
             return;
         }
-        // The window manager, params and view are created only on the first show, with that
-        // context. Later calls reuse them.
+        // The window manager, params and view are created on the first show and again whenever
+        // a different context is passed. Later calls with the same context reuse them.
         init(context);
         windowManager.addView(view, params);
         show = true;
@@ -49,7 +49,7 @@ public class LoadingView {
     }
 
     private static void init(Context context) {
-        if (windowManager == null) {
+        if (windowManager == null || view.getContext() != context) {
             windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             params = getWindowParams();
             // Overrides the WRAP_CONTENT from getWindowParams. The overlay then covers the whole
