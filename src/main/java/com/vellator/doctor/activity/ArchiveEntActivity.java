@@ -243,22 +243,24 @@ public class ArchiveEntActivity extends BaseActivity implements View.OnClickList
             case R.id.btn_title_left:
                 finish();
                 break;
-            // The "choose_tag" event is posted before the empty-tags check, so it goes out even
+            // Once a group has loaded, the "choose_tag" event is posted before the empty-tags check, so it goes out even
             // when saving stops at the toast. Its type is Integer.parseInt of the first group's
             // id, so that id must be a decimal integer string. EventBus posts from the main thread
             // run MAIN subscribers inline, so this activity's own presenters see the event before
             // getTags runs.
             case R.id.btn_title_right:
-                ArchiveTagEntity archiveTagEntity = new ArchiveTagEntity();
-                archiveTagEntity.data = datas.get(0).subItems;
-                Gson gson = new Gson();
-                String placeJson = gson.toJson(archiveTagEntity);
+                if (!datas.isEmpty()) {
+                    ArchiveTagEntity archiveTagEntity = new ArchiveTagEntity();
+                    archiveTagEntity.data = datas.get(0).subItems;
+                    Gson gson = new Gson();
+                    String placeJson = gson.toJson(archiveTagEntity);
 
-                BaseEvent baseEvent=new BaseEvent();
-                baseEvent.setAction("choose_tag");
-                baseEvent.setType(Integer.parseInt(datas.get(0).id));
-                baseEvent.setResponse(placeJson);
-                EventBus.getDefault().post(baseEvent);
+                    BaseEvent baseEvent=new BaseEvent();
+                    baseEvent.setAction("choose_tag");
+                    baseEvent.setType(Integer.parseInt(datas.get(0).id));
+                    baseEvent.setResponse(placeJson);
+                    EventBus.getDefault().post(baseEvent);
+                }
 
                 getTags();
                 // Saving needs at least one checked tag from any source. The toast asks the user
