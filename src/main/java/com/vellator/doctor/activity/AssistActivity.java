@@ -137,6 +137,12 @@ public class AssistActivity extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_assist);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            String savedTempPath = savedInstanceState.getString("tempFilePath");
+            if (savedTempPath != null) {
+                tempFile = new File(savedTempPath);
+            }
+        }
         // Paired with unregister() in onDestroy, so events still arrive while stopped.
         EventBus.getDefault().register(this);
         context = this;
@@ -148,6 +154,14 @@ public class AssistActivity extends BaseActivity implements View.OnClickListener
     }
 
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempFile != null) {
+            outState.putString("tempFilePath", tempFile.getPath());
+        }
+    }
 
     @Override
     public void onStop() {
