@@ -37,13 +37,16 @@ public class ChooseTagActivity extends BaseActivity implements
     TextView btnTitleRight2;
 
     /**
-     * These statics must be set through action2ChooseTag before the activity starts, since the
-     * intent carries no extras.
+     * These statics must be set through action2ChooseTag before the activity starts; the intent
+     * also carries them as extras so they can be restored if the process is recreated.
      */
     private static String mTitle;// 顶部名称
     private static String mPid;
     private static ArrayList<ArchiveTagEntity.ArchiveTagData> mDatas;
     private CommonAdapter tagAdapter;
+    private static final String EXTRA_DATAS = "datas";
+    private static final String EXTRA_PID = "pid";
+    private static final String EXTRA_TITLE = "title";
 
     /**
      * Stores the caller's list itself, so toggling tags changes the caller's objects directly.
@@ -54,7 +57,32 @@ public class ChooseTagActivity extends BaseActivity implements
         mPid = pid;
         mTitle = title;
         Intent intent = new Intent(context, ChooseTagActivity.class);
+        ArchiveTagEntity tag = new ArchiveTagEntity();
+        tag.data = datas;
+        intent.putExtra(EXTRA_DATAS, new Gson().toJson(tag));
+        intent.putExtra(EXTRA_PID, pid);
+        intent.putExtra(EXTRA_TITLE, title);
         context.startActivity(intent);
+    }
+
+    private static void restoreState(Bundle source) {
+        ArchiveTagEntity tag = new Gson().fromJson(source.getString(EXTRA_DATAS), ArchiveTagEntity.class);
+        mDatas = new ArrayList<ArchiveTagEntity.ArchiveTagData>();
+        if (tag != null && tag.data != null) {
+            mDatas.addAll(tag.data);
+        }
+        mPid = source.getString(EXTRA_PID);
+        mTitle = source.getString(EXTRA_TITLE);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        ArchiveTagEntity tag = new ArchiveTagEntity();
+        tag.data = mDatas;
+        outState.putString(EXTRA_DATAS, new Gson().toJson(tag));
+        outState.putString(EXTRA_PID, mPid);
+        outState.putString(EXTRA_TITLE, mTitle);
     }
 
     @Override
@@ -63,6 +91,12 @@ public class ChooseTagActivity extends BaseActivity implements
         setContentView(R.layout.activity_choose_tag);
         ButterKnife.bind(this);
         context = this;
+        if (mDatas == null) {
+            Bundle source = savedInstanceState != null ? savedInstanceState : getIntent().getExtras();
+            if (source != null) {
+                restoreState(source);
+            }
+        }
         initView();
 
     }
