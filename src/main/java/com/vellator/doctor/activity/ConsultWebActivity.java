@@ -17,8 +17,8 @@ import com.vellator.doctor.entity.Consult;
  */
 public class ConsultWebActivity extends GeneralWebActivity {
     /**
-     * Static, so getTheUrl returns the link stored by the most recent call to
-     * action2ConsultWebActivity; the URL is not carried in the Intent.
+     * Static link stored by the most recent call to action2ConsultWebActivity; getTheUrl
+     * falls back to it only when the Intent carries no consult.
      */
     private static String mUrl =null;
     @BindView(R.id.btn_ok)
@@ -112,7 +112,9 @@ public class ConsultWebActivity extends GeneralWebActivity {
 
     @Override
     public String getTheUrl() {
-        return mUrl;
+        Intent i = getIntent();
+        Consult c = i != null ? (Consult) i.getSerializableExtra("consult") : null;
+        return c != null ? c.userInfoLink : mUrl;
     }
 
     @Override
