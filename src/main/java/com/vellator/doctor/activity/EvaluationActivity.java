@@ -410,7 +410,7 @@ public class EvaluationActivity extends BaseActivity implements
 
     @Override
     public void hideList() {
-        llContent.setVisibility(View.VISIBLE);
+        llContent.setVisibility(View.GONE);
     }
 
     @Override
