@@ -24,6 +24,9 @@ public class EvaluationWebActivity extends GeneralWebActivity {
     private static String mTitle;
     private static String mUrl;
     private static boolean mLazyShow;// 加载完成后显示
+    private static final String EXTRA_URL = "evaluation_url";
+    private static final String EXTRA_TITLE = "evaluation_title";
+    private static final String EXTRA_LAZY_SHOW = "evaluation_lazy_show";
     private String backToFlag = "3";
     private String backTipsStr = "";// 提示语
 
@@ -41,6 +44,9 @@ public class EvaluationWebActivity extends GeneralWebActivity {
         mTitle = title;
         mLazyShow = lazyShow;
         Intent intent = new Intent(context, EvaluationWebActivity.class);
+        intent.putExtra(EXTRA_URL, tempUrl);
+        intent.putExtra(EXTRA_TITLE, title);
+        intent.putExtra(EXTRA_LAZY_SHOW, lazyShow);
         context.startActivity(intent);
     }
 
@@ -54,6 +60,12 @@ public class EvaluationWebActivity extends GeneralWebActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        Intent intent = getIntent();
+        if (intent != null && intent.hasExtra(EXTRA_URL)) {
+            mUrl = intent.getStringExtra(EXTRA_URL);
+            mTitle = intent.getStringExtra(EXTRA_TITLE);
+            mLazyShow = intent.getBooleanExtra(EXTRA_LAZY_SHOW, false);
+        }
         super.onCreate(savedInstanceState);
     }
 
