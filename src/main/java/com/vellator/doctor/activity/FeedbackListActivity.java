@@ -146,6 +146,9 @@ public class FeedbackListActivity extends BaseActivity implements OnRefreshLoadM
     }
 
     public void onOperationFail(FeedbackListEntity healthyData) {
+        if (pageNo > 1) {
+            pageNo--;
+        }
         mBinding.refreshLayout.finishRefresh();
         mBinding.refreshLayout.finishLoadMore();
         if (healthyData == null) {
