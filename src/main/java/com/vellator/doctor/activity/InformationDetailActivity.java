@@ -57,13 +57,12 @@ public class InformationDetailActivity extends BaseWebActivity implements View.O
 
     private Context context;
     /**
-     * Static, so these hold the extras of the most recently created instance, and the share button
-     * of any instance reads them.
+     * These hold the extras of this instance, and its share button reads them.
      */
-    private static String mUrl;
-    private static String mShareDesc;
-    private static String mImageUrl;
-    private static String mShareTitleStr;
+    private String mUrl;
+    private String mShareDesc;
+    private String mImageUrl;
+    private String mShareTitleStr;
     private boolean isFromPush = false;
     Map<String, String> extraHeaders = new HashMap<String, String>();
     private int back = 0; // 为1时按返回键直接关闭页面
