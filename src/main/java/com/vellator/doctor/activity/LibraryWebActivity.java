@@ -146,6 +146,7 @@ public class LibraryWebActivity extends GeneralWebActivity implements IConversat
 
     @Override
     public void sendConversationFail(String msg) {
+        dismissLoading();
         showToast(msg);
     }
 
