@@ -128,6 +128,8 @@ public class MyEvaluateActivity extends BaseActivity implements View.OnClickList
             if (date.getItems().size()>0){
                 evaluationList = date.getItems();
                 myEvaluateAdapter.refresh(evaluationList);
+                llnoevaluate.setVisibility(View.GONE);
+                llcontent.setVisibility(View.VISIBLE);
             }else {
                 // A null list makes onLoadMore report that there is no more data.
                 evaluationList = null;
