@@ -61,6 +61,9 @@ public class PatientConsultListActivity extends BaseActivity {
             messageType = intent.getIntExtra("messageType", 0);
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.fl_content_frame) != null) {
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The fragment receives both values plus true. All list behaviour lives in the fragment;
         // this activity only hosts it.
