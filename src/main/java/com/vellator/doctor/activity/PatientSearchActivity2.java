@@ -209,6 +209,7 @@ public class PatientSearchActivity2 extends BaseActivity implements View.OnClick
                 mShowItems.addAll(patientGroupListEntity.data.groups.get(i).patients);
             }
             if (mShowItems.isEmpty()) {
+                hideContent();
                 showEmpty("未搜索到任何患者");
             } else {
                 showContent(mShowItems);
