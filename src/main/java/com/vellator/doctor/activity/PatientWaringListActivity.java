@@ -378,11 +378,11 @@ public class PatientWaringListActivity extends BaseActivity implements IPatientW
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // Type 1 is a child position. Only child rows enter edit mode. Group rows and the footer
         // return false, so their long press is not consumed.
-        int type = ExpandableListView.getPackedPositionType(id);
+        // The flat list position is turned into a packed position to get the type and the group
+        // and child indexes the adapter expects.
+        long packedPos = ((ExpandableListView) parent).getExpandableListPosition(position);
+        int type = ExpandableListView.getPackedPositionType(packedPos);
         if (type == 1) {
-            // The flat list position is turned into a packed position to get the group and child
-            // indexes the adapter expects.
-            long packedPos = ((ExpandableListView) parent).getExpandableListPosition(position);
             int groupPosition = ExpandableListView.getPackedPositionGroup(packedPos);
             int childPosition = ExpandableListView.getPackedPositionChild(packedPos);
             if (!mEdit) {
