@@ -149,7 +149,12 @@ public class PdfReportActivity extends BaseActivity implements ViewPager.OnPageC
                 .password(null)
                 .scrollHandle(null)
                 .load();
-        //打开后立即删除下载的文件
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //关闭页面时删除下载的文件
         BFWFileUtil.deleteFiles(mFile);
     }
 
