@@ -151,6 +151,10 @@ public class RecheckInfoDetailActivity extends CommonWebActivity implements IAct
                 // The tag index stored above is what the click handler uses to find the entry, so
                 // the list order must not change while it is shown.
                 textView.setText(mRecheckFlags.get(i).name);
+                if (mRecheckFlags.get(i).selected) {
+                    textView.setBackgroundResource(R.drawable.bg_recheck_tag);
+                    textView.setTextColor(Color.parseColor("#1FC926"));
+                }
 
                 //标签点击事件
                 textView.setOnClickListener(new View.OnClickListener() {
@@ -169,7 +173,7 @@ public class RecheckInfoDetailActivity extends CommonWebActivity implements IAct
             }
         }
 
-        // The bar is hidden only when the visible bottom equals the content bottom exactly. For
+        // The bar is hidden once the visible bottom reaches the content bottom in whole pixels. For
         // example, content height 2000 at scale 1.5 gives 3000. A view height of 1200 plus scrollY
         // 1800 also gives 3000, so the bar hides.
         webView.setOnScrollListener(new ListenerWebView.ScrollListener() {
@@ -181,7 +185,7 @@ public class RecheckInfoDetailActivity extends CommonWebActivity implements IAct
                 final float webViewCurrentHeight = webView.getHeight() + webView.getScrollY();
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) ll_bottom.getLayoutParams();
                 // 滚动到底部时隐藏底部标签栏
-                if ((webViewContentHeight - webViewCurrentHeight) == 0) {
+                if (((int) webViewContentHeight - webViewCurrentHeight) <= 0) {
                     ll_bottom.setVisibility(View.GONE);
                 } else {
                     ll_bottom.setVisibility(View.VISIBLE);
