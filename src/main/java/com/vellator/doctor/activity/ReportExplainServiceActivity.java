@@ -287,7 +287,9 @@ public class ReportExplainServiceActivity extends BaseActivity implements IRepor
      */
     public void showContent() {
         ll_list_content.setVisibility(View.VISIBLE);
-        reportExplainServiceAdapter.refresh(items);
+        if (reportExplainServiceAdapter != null) {
+            reportExplainServiceAdapter.refresh(items);
+        }
     }
 
     @Override
@@ -367,7 +369,9 @@ public class ReportExplainServiceActivity extends BaseActivity implements IRepor
                 selectTime(false);
                 break;
             case R.id.agreement: //开通协议
-                CommonWebActivity.action2CommonWeb(this, "", mReportExplainDataEntity.data.rptReadPactionUrl);
+                if (mReportExplainDataEntity != null && mReportExplainDataEntity.data != null) {
+                    CommonWebActivity.action2CommonWeb(this, "", mReportExplainDataEntity.data.rptReadPactionUrl);
+                }
                 break;
             // The department text and its arrow both open the list. Cancel and the shadow both
             // close it.
