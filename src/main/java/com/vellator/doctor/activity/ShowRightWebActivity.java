@@ -15,9 +15,13 @@ public class ShowRightWebActivity extends GeneralWebActivity {
 
 
     /**
-     * Launch values are kept in static fields rather than intent extras. They hold whatever the
-     * most recent action2RightWeb call set, and every instance shares them.
+     * Launch values are passed as intent extras, so each instance keeps its own. The static
+     * fields hold whatever the most recent action2RightWeb call set.
      */
+    private static final String EXTRA_URL = "extra_url";
+    private static final String EXTRA_TITLE = "extra_title";
+    private static final String EXTRA_RIGHT_URL = "extra_right_url";
+    private static final String EXTRA_RIGHT_MSG = "extra_right_msg";
     public static String mUrl = null;
     public static String mTitle;
     private static String mRightUrl;
@@ -30,6 +34,10 @@ public class ShowRightWebActivity extends GeneralWebActivity {
         ShowRightWebActivity.rightMsg = rightMsg;
         Logger.e(url);
         Intent intent = new Intent(c, ShowRightWebActivity.class);
+        intent.putExtra(EXTRA_URL, url);
+        intent.putExtra(EXTRA_TITLE, title);
+        intent.putExtra(EXTRA_RIGHT_URL, rightUrl);
+        intent.putExtra(EXTRA_RIGHT_MSG, rightMsg);
         c.startActivity(intent);
 
     }
@@ -43,16 +51,18 @@ public class ShowRightWebActivity extends GeneralWebActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The right button text comes from the last launch call.
-        btnTitleRight.setText(rightMsg);
+        // The right button text comes from the launch intent.
+        String msg = getIntent().getStringExtra(EXTRA_RIGHT_MSG);
+        btnTitleRight.setText(msg != null ? msg : rightMsg);
     }
 
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        // After the base handling, the right button opens mRightUrl in CommonWebActivity.
+        // After the base handling, the right button opens the launch intent's right URL in CommonWebActivity.
         if (v.getId() == R.id.btn_title_right) {
-            CommonWebActivity.action2CommonWeb(this, "", mRightUrl);
+            String rightUrl = getIntent().getStringExtra(EXTRA_RIGHT_URL);
+            CommonWebActivity.action2CommonWeb(this, "", rightUrl != null ? rightUrl : mRightUrl);
         }
 
     }
@@ -62,7 +72,8 @@ public class ShowRightWebActivity extends GeneralWebActivity {
     }
 
     public String getTheTitle() {
-        return mTitle;
+        String title = getIntent().getStringExtra(EXTRA_TITLE);
+        return title != null ? title : mTitle;
     }
 
     public boolean getTheTitleFromHtml() {
@@ -82,7 +93,8 @@ public class ShowRightWebActivity extends GeneralWebActivity {
     }
 
     public String getTheUrl() {
-        return mUrl;
+        String url = getIntent().getStringExtra(EXTRA_URL);
+        return url != null ? url : mUrl;
     }
 
 
