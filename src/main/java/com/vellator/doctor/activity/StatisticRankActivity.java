@@ -132,8 +132,9 @@ public class StatisticRankActivity extends BaseFragmentActivity implements View.
             return;
         }
         if(event.getAction().equals("consult_foreground")){//进入前台
-            // Reloads the current pageNo as a replacement, not an append, so the list then holds
-            // only that page.
+            // Reloads from page 1 as a replacement, not an append, so paging restarts from the
+            // first page.
+            pageNo=1;
             isRequestMore=false;
             statisticInfoListPresenter.requestStatisticInfoList(pageNo,pageSize,type);
             return;
@@ -284,6 +285,9 @@ public class StatisticRankActivity extends BaseFragmentActivity implements View.
 
     @Override
     public void responseStatisticFail(int code) {
+        if(isRequestMore){
+            pageNo-=1;
+        }
         endRequest();
     }
 
