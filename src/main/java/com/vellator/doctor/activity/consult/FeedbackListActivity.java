@@ -151,6 +151,9 @@ public class FeedbackListActivity extends BaseActivity implements OnRefreshLoadM
     public void onOperationFail(FeedbackListEntity entity) {
         mBinding.refreshLayout.finishRefresh();
         mBinding.refreshLayout.finishLoadMore();
+        if (pageNo > 1) {
+            pageNo--;
+        }
         if (entity == null) {
             return;
         }
