@@ -395,6 +395,9 @@ public class DoctorGroupSelectActivity extends BaseActivity implements AdapterVi
             iv_doctor_group_filter.setImageResource(R.drawable.icon_doctor_group_filter_on);
         }
 
+        // Selections made in the visible rows are kept in mItems before the list is rebuilt.
+        syncSelectedToItems();
+
         // With no conditions, the full list is restored from mItems.
         if(TextUtils.isEmpty(mTypeCondition) && TextUtils.isEmpty(mSpecialtyCondition) && ",".equals(mMemberCntCondition)) {
             cloneData(mItems, mShowItems);
@@ -522,7 +525,7 @@ public class DoctorGroupSelectActivity extends BaseActivity implements AdapterVi
         mShowItems = doctorGroupQueryEntity.data.itemList;
 
         // The copy is taken before previously selected groups are marked, so mItems carries none
-        // of those flags.
+        // of those flags until toFilter copies the shown rows' flags into it.
         cloneData(mShowItems, mItems);
 
         // Marks groups whose id appears among the selected groups passed in. Each id marks at most
@@ -549,6 +552,21 @@ public class DoctorGroupSelectActivity extends BaseActivity implements AdapterVi
         toData.clear();
         for(int j = 0; j < srcData.size(); j++) {
             toData.add(CloneUtil.clone(srcData.get(j)));
+        }
+    }
+
+    /**
+     * Copies the selected flag of each row shown in the adapter onto the mItems entry with the same id.
+     */
+    private void syncSelectedToItems() {
+        for (int i = 0; i < doctorGroupItemAdapter.getCount(); i++) {
+            DoctorGroupQueryEntity.DoctorGroupQueryData.DoctorGroupItem shown = doctorGroupItemAdapter.getItem(i);
+            for (int j = 0; j < mItems.size(); j++) {
+                if (mItems.get(j).id == shown.id) {
+                    mItems.get(j).selected = shown.selected;
+                    break;
+                }
+            }
         }
     }
 
