@@ -417,26 +417,26 @@ public class InspectionAppointmentListActivity
       dateTo = 0L;
       inspectCompanys.clear();
       types.clear();
-      if (viewPager.getCurrentItem() == 0) {
+      if (inspectionAppointmentListFragment0 != null && viewPager.getCurrentItem() == 0) {
         inspectionAppointmentListFragment0.refreshData(null, dateFrom, dateTo, inspectCompanys, types);
-      } else {
+      } else if (inspectionAppointmentListFragment1 != null) {
         inspectionAppointmentListFragment1.refreshData(null, dateFrom, dateTo, inspectCompanys, types);
       }
     }
     else
     {
       // 解析检测公司列表
+      inspectCompanys.clear();
       if (!TextUtils.isEmpty(mTypeCondition)) {
-        // inspectCompanys is replaced only when at least one company is selected. The same holds
-        // for types and for each date below.
-        inspectCompanys.clear();
+        // inspectCompanys holds only the current selection and is left empty when no company is
+        // selected. The same holds for types and for each date below.
         final String[] tps = mTypeCondition.split(",");
         for (int j = 0; j < tps.length; j++) {
           inspectCompanys.add(tps[j]);
         }
       }
+      types.clear();
       if (!TextUtils.isEmpty(mSpecialtyCondition)) {
-        types.clear();
         // split drops the trailing empty piece, so "1,4," yields two entries.
         final String[] tps = mSpecialtyCondition.split(",");
         for (int k = 0; k < tps.length; k++) {
@@ -444,17 +444,19 @@ public class InspectionAppointmentListActivity
           types.add(Integer.valueOf(tps[k]));
         }
       }
+      dateFrom = 0L;
       if (!TextUtils.isEmpty(tv_date_from.getText().toString())) {
         dateFrom = DateUtils.getTimeStampByDate(tv_date_from.getText().toString(), "yyyy-MM-dd");
       }
+      dateTo = 0L;
       if (!TextUtils.isEmpty(this.tv_date_to.getText().toString())) {
         dateTo = DateUtils.getTimeStampByDate(tv_date_to.getText().toString(), "yyyy-MM-dd");
       }
       // Only the visible page reloads now. The other page picks up the filter when its tab is
       // selected.
-      if (viewPager.getCurrentItem() == 0) {
+      if (inspectionAppointmentListFragment0 != null && viewPager.getCurrentItem() == 0) {
         inspectionAppointmentListFragment0.refreshData(null, dateFrom, dateTo, inspectCompanys, types);
-      } else {
+      } else if (inspectionAppointmentListFragment1 != null) {
         inspectionAppointmentListFragment1.refreshData(null, dateFrom, dateTo, inspectCompanys, types);
       }
     }
