@@ -518,6 +518,7 @@ public class InspectionAppointmentListSearchActivity extends BaseActivity implem
             // it.
             refreshLayout.finishLoadMore(300);
         } else {
+            queryTypeInfoLst.get(0).pageNo = mPageNum;
             inspectionAppointmentListPresenter.getInspectionAppointmentList(queryTypeInfoLst, mQueryKey, mStartTime, mEndTime, mInspectCompanys, mTypes);
         }
     }
