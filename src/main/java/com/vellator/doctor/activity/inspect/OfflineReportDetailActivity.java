@@ -376,7 +376,7 @@ public class OfflineReportDetailActivity extends BaseActivity implements View.On
                         return;
                     }
                     builder.append(imageUrl);
-                    if (i < data.size() - 1) {
+                    if (i < getUploadImgSize() - 1) {
                         builder.append(",");
                     }
                 }
