@@ -77,7 +77,9 @@ public class RecheckInfoListActivity extends BaseActivity implements View.OnClic
     public void onEventMainThread(BaseEvent bean) {
         // Sent by RecheckInfoDetailActivity after activation. Only the status 2 tab is reloaded.
         if (bean.getAction().equals("action_active_recheck_flag")) {
-            recheckInfoListFragment0.refreshData();
+            if (recheckInfoListFragment0 != null) {
+                recheckInfoListFragment0.refreshData();
+            }
             return;
         }
 
