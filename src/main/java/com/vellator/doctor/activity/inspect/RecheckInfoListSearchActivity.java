@@ -68,7 +68,7 @@ public class RecheckInfoListSearchActivity extends BaseActivity implements View.
     private String mQueryKey;
     private int mPageNum = 1;
     /**
-     * Total pages from the last non-empty result. Until a search succeeds it stays 0, so load-more
+     * Total pages of the current search. While it has no results it stays 0, so load-more
      * only reports that there is nothing more.
      */
     private int mPageCount = 0;
@@ -249,10 +249,16 @@ public class RecheckInfoListSearchActivity extends BaseActivity implements View.
             // Only the first recheckRemindInfo entry is read, since the request holds a single
             // query entry.
             if (recheckInfoListEntity.data.recheckRemindInfo.get(0).records.isEmpty()) {
+                if (isRefreshAction) {
+                    hideContent();
+                    mPageCount = 0;
+                    recheckInfoListAdapter.refresh(recheckInfoListEntity.data.recheckRemindInfo.get(0).records, mQueryKey);
+                }
                 showEmpty("未找到符合条件的复检提醒记录~");
             } else {
                 showContent();
-                // The page count is updated only from a non-empty page.
+                // The page count is taken from a non-empty page; an empty new search resets it to 0
+                // above.
                 mPageCount = recheckInfoListEntity.data.recheckRemindInfo.get(0).pageCount;
                 // A new search replaces the adapter data and passes the key along. Later pages are
                 // appended.
