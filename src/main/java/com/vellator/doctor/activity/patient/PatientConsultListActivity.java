@@ -49,9 +49,11 @@ public class PatientConsultListActivity extends BaseActivity {
         }
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.fl_content_frame, MainConsultListFragment.newInstance(mOperateType,messageType,true));
-        fragmentTransaction.commit();
+        if (supportFragmentManager.findFragmentById(R.id.fl_content_frame) == null) {
+            FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.fl_content_frame, MainConsultListFragment.newInstance(mOperateType,messageType,true));
+            fragmentTransaction.commit();
+        }
 
     }
 
