@@ -159,6 +159,7 @@ class ProductSearchActivity : BaseActivity(), OnRefreshLoadMoreListener {
             productList = list
             productList?.let {
                 if (it.isEmpty()){
+                    if (pageNo == 1) adapter.setData(it)
                     binding.bottomLayout.visibility = View.GONE
                     ToastUtil.showToast(this,"没有搜到商品")
                 }else{
@@ -194,6 +195,10 @@ class ProductSearchActivity : BaseActivity(), OnRefreshLoadMoreListener {
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
+        if (!::searchName.isInitialized) {
+            binding.refreshLayout.finishRefresh()
+            return
+        }
         pageNo = 1
         viewModel.getProductList(pageNo,searchName)
     }
