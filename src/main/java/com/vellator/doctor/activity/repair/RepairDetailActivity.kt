@@ -277,6 +277,9 @@ class RepairDetailActivity : BaseActivity(), View.OnClickListener {
                 if (repair.state != 4 && repair.buttonShow != 2) {
                     return
                 }
+                if (!::consultTypeList.isInitialized) {
+                    return
+                }
                 val checkedTypeList = ArrayList<ReportType>()
                 // consultTypeList is lateinit and is set only by the consult-type observer, so
                 // this click needs that result to have arrived. The new list lets the popup change
