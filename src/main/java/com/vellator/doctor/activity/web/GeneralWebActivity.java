@@ -673,6 +673,7 @@ public abstract class GeneralWebActivity extends BaseWebActivity implements View
                         @Override
                         public void onPermissionDenied(List<String> deniedPermissions) {
                             Toast.makeText(context, "授权失败", Toast.LENGTH_SHORT).show();
+                            cancelUpload();
                         }
                     })
                     .setDeniedMessage(context.getString(R.string.permission_tips))
@@ -682,10 +683,22 @@ public abstract class GeneralWebActivity extends BaseWebActivity implements View
                     .check();
         } else {
             Toast.makeText(context, R.string.memory_card_not_exist, Toast.LENGTH_LONG).show();
+            cancelUpload();
         }
 
     }
 
+
+    private void cancelUpload() {
+        if (uploadMessage != null) {
+            uploadMessage.onReceiveValue(null);
+            uploadMessage = null;
+        }
+        if (uploadMessageAboveL != null) {
+            uploadMessageAboveL.onReceiveValue(null);
+            uploadMessageAboveL = null;
+        }
+    }
 
     private Uri[] getUploadMessage(Intent data) {
         ArrayList<PictureReportImageItem> resultList = (ArrayList<PictureReportImageItem>) data.getExtras().getSerializable("items");

@@ -273,8 +273,8 @@ public class WebPageTest {
         assertEquals(SelfTestReportDetailActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("77", report.getStringExtra("id"));
 
-        // the file input: without storage the user is told; cancelled, the page gets nothing; a
-        // picture from the app's own picker reaches the page as its file
+        // the file input: without storage the user is told and the page gets nothing; cancelled,
+        // the page gets nothing; a picture from the app's own picker reaches the page as its file
         List<Uri[]> answers = new ArrayList<>();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         shadow.getWebChromeClient().onShowFileChooser(webView, answers::add, null);
@@ -289,9 +289,10 @@ public class WebPageTest {
         picture.setPath("/sdcard/DCIM/ecg.jpg");
         shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivityForResult().intent, ChooseImageActivity.RESULT_CODE,
                 new Intent().putExtra("items", new ArrayList<>(List.of(picture))));
-        assertEquals(2, answers.size());
+        assertEquals(3, answers.size());
         assertNull(answers.get(0));
-        assertArrayEquals(new Uri[]{Uri.parse("file:///sdcard/DCIM/ecg.jpg")}, answers.get(1));
+        assertNull(answers.get(1));
+        assertArrayEquals(new Uri[]{Uri.parse("file:///sdcard/DCIM/ecg.jpg")}, answers.get(2));
 
         // calls the bridge refuses: a consultation without data, a method the app does not offer
         AndroidJavaScriptInterface app = (AndroidJavaScriptInterface) shadow.getJavascriptInterface("AndroidJavaScriptInterface");
