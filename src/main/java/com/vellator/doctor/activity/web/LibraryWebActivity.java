@@ -79,6 +79,7 @@ public class LibraryWebActivity extends GeneralWebActivity implements IConversat
 
     @Override
     public void sendConversationFail(String data) {
+        dismissLoading();
         showToast(data);
     }
 
