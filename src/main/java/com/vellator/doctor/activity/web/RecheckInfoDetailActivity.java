@@ -135,6 +135,10 @@ public class RecheckInfoDetailActivity extends CommonWebActivity implements IAct
                 // The tag holds the list position so the click handler can find its flag.
                 textView.setTag(i);
                 textView.setText(mRecheckFlags.get(i).name);
+                if (mRecheckFlags.get(i).selected) {
+                    textView.setBackgroundResource(R.drawable.shape_solid_white_stroke_green);
+                    textView.setTextColor(Color.parseColor("#1FC926"));
+                }
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
