@@ -86,6 +86,8 @@ public class AssistAdapter extends BaseAdapter {
     private int index;
     //当前正在播放的声音view
     private ImageView voiceView;
+    //本地消息是否已加入列表
+    private boolean localLoaded;
 
     public AssistAdapter(Context context, String userDetailUrl, boolean clickable) {
         this.context = context;
@@ -95,8 +97,8 @@ public class AssistAdapter extends BaseAdapter {
 
     public void addToListView(ArrayList<ConversationItem> items, ListView listView) {
         this.items.addAll(items);
-        // Reads the cache file and adds every stored record to items, then re-sorts. It does not
-        // check whether a record is already in items, so each call adds the whole file again.
+        // Reads the cache file and, only on the first call since the list was last replaced, adds
+        // every stored record to items, then re-sorts.
         getLocalMsgFromTxt();
         notifyDataSetChanged();
 
@@ -154,7 +156,10 @@ public class AssistAdapter extends BaseAdapter {
             if (doctorAssistantImInfoListEntity != null &&
                     doctorAssistantImInfoListEntity.data != null &&
                     doctorAssistantImInfoListEntity.data.recordInfos != null) {
-                items.addAll(doctorAssistantImInfoListEntity.data.recordInfos);
+                if (!localLoaded) {
+                    items.addAll(doctorAssistantImInfoListEntity.data.recordInfos);
+                    localLoaded = true;
+                }
                 // Sorting puts the file records among the server items by creation time, since
                 // addAll put them at the end.
                 Collections.sort(items, new AssistComparator());
@@ -183,6 +188,7 @@ public class AssistAdapter extends BaseAdapter {
     public void refresh(ArrayList<ConversationItem> list_items) {
         // Replaces the list without reading the cache file.
         items.clear();
+        localLoaded = false;
         items.addAll(list_items);
         notifyDataSetChanged();
     }
@@ -272,6 +278,9 @@ public class AssistAdapter extends BaseAdapter {
                 break;
             case XIAOCI_TEXT:
                 convertView = getViewXiaoCiText(position, convertView);
+                break;
+            default:
+                convertView = getViewTxt(position, convertView);
                 break;
         }
         ImageView head_photo = (ImageView) convertView.findViewById(R.id.head_img);
@@ -732,6 +741,7 @@ public class AssistAdapter extends BaseAdapter {
             }
 
             binding.itemDetail.setText(detail);
+            binding.itemDetail.setVisibility(View.VISIBLE);
 
             binding.itemBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
