@@ -270,9 +270,8 @@ public class ConversationAdapter extends BaseAdapter {
     // 替换
     public void replaceItem(ConversationItem mConsult) {
         // Finds items that still carry consultId 1111 and replyId 1, then copies the ids, times
-        // and creator from mConsult. TEXT also needs equal content. IMAGE and VOICE take every
-        // such item of that type, so several pending items all get the same ids. Other class types
-        // change nothing.
+        // and creator from mConsult. TEXT also needs equal content. IMAGE and VOICE take only the
+        // first such item of that type. Other class types change nothing.
         switch (mConsult.getClassType()) {
             case TEXT:
                 for (ConversationItem item : dataList) {
@@ -298,6 +297,7 @@ public class ConversationAdapter extends BaseAdapter {
                         item.setCreateTime(mConsult.getCreateTime());
                         item.createUserId = mConsult.createUserId;
                         notifyDataSetChanged();
+                        break;
                     }
                 }
                 break;
@@ -310,6 +310,7 @@ public class ConversationAdapter extends BaseAdapter {
                         item.setCreateTime(mConsult.getCreateTime());
                         item.createUserId = mConsult.createUserId;
                         notifyDataSetChanged();
+                        break;
                     }
                 }
                 break;
@@ -440,6 +441,10 @@ public class ConversationAdapter extends BaseAdapter {
                 break;
             case TYPE_REVERT:// 撤回
                 view = contentManager.getViewRevert(position, convertView);
+                break;
+            default:
+                if (view == null)
+                    view = new View(context);
                 break;
         }
 
