@@ -137,7 +137,10 @@ public class MainPlatformAdapter extends BaseExpandableListAdapter {
         if (groupPosition == 0 && raceLamps.size() > 0) {
             viewFlipper = flipper;
             flipper.setVisibility(View.VISIBLE);
-            if (flipper.getChildCount() == 0) {
+            if (flipper.getChildCount() == 0 || !raceLamps.equals(flipper.getTag(R.id.view_flipper))) {
+                flipper.stopFlipping();
+                flipper.removeAllViews();
+                flipper.setTag(R.id.view_flipper, new ArrayList<>(raceLamps));
                 for (final RaceLampListEntity.RaceLampData.RaceLampBean bean : raceLamps) {
                     TextView tvLamp = (TextView) inflater.inflate(R.layout.item_main_platform_race_lamp, flipper, false);
                     tvLamp.setText(bean.desc);
