@@ -190,6 +190,7 @@ public class OfflineReportDetailAdapter extends BaseRecyclerViewAdapter<PictureR
      * @param photos 图片地址
      */
     private void uploadImg(final String photos, final int index) {
+        final PictureReportImageItem target = mDatas.get(index);
         // Luban skips files under 100 KB. The filter sends only non-empty, non-GIF paths to
         // compression.
         Luban.with(context)
@@ -210,11 +211,19 @@ public class OfflineReportDetailAdapter extends BaseRecyclerViewAdapter<PictureR
 
                     @Override
                     public void onSuccess(File file) {
-                        String path = file.getPath();
+                        final String path = file.getPath();
                         Logger.e("压缩成功，开始上传" + path);
                         // The compressed path is stored before uploading, so the thumbnail shows
                         // the compressed file while the upload runs.
-                        refreshLubanImg(path, index);
+                        mContext.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                int i = mDatas.indexOf(target);
+                                if (i >= 0) {
+                                    refreshLubanImg(path, i);
+                                }
+                            }
+                        });
                         HttpUtil.getInstance().uploadImage(path, new ImgUploadCallBack() {
                             @Override
                             public void onUploading(long maxLength, long currentLen) {
@@ -224,13 +233,37 @@ public class OfflineReportDetailAdapter extends BaseRecyclerViewAdapter<PictureR
                             @Override
                             public void onSuccessful(ImgUploadResponse.ImgData data) {
                                 Logger.e("上传成功" + data.url);
+                                final String url = data.url;
+                                final String fileId = data.fileId;
                                 // On success the path is cleared and photoID set to 0, which marks
                                 // the entry as uploaded. The fileId is kept in name.
-                                refreshItem(data.url, data.fileId, index);
+                                mContext.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        int i = mDatas.indexOf(target);
+                                        if (i >= 0) {
+                                            refreshItem(url, fileId, i);
+                                        }
+                                    }
+                                });
                             }
 
                             @Override
                             public void onFail(String msg) {
+                                Logger.e("上传失败" + msg);
+                                mContext.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        int i = mDatas.indexOf(target);
+                                        if (i >= 0) {
+                                            mDatas.remove(i);
+                                            addPhoto();
+                                            if (onItemClick != null) {
+                                                onItemClick.onItemDel(i, target);
+                                            }
+                                        }
+                                    }
+                                });
                             }
                         });
                     }
