@@ -173,7 +173,7 @@ public class RepairAdapter extends BaseAdapter {
                         } else {
                             viewModel.callback(repairInfo.getId());
                         }
-                    } else if (repairInfo.getState() == 3) {
+                    } else if (repairInfo.getState() == 3 || repairInfo.getState() == 31) {
                         if(repairInfo.getButtonShow()==1){
                             if (doctorType == 2) {
                                 ToastUtils.showShort("当前医生无法进行回拨");
