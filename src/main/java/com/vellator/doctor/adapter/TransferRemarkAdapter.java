@@ -35,8 +35,7 @@ public class TransferRemarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     //刷新
     public void refresh(List<TransferRemarksEntity.RemarksData> data) {
         if (data != null) {
-            this.data.clear();
-            this.data = data;
+            this.data = new ArrayList<>(data);
         }
         notifyDataSetChanged();
     }
