@@ -39,7 +39,7 @@ public class ConsultAdapter extends BaseExpandableListAdapter {
      */
     private List<DragView> views = new ArrayList<>();
     /**
-     * Date of the child row rendered just before the current one. parseDate compares against it so
+     * Date of the child item just before the current one in its group. parseDate compares against it so
      * a date header only appears where the date changes.
      */
     private String currentDate;
@@ -201,10 +201,12 @@ public class ConsultAdapter extends BaseExpandableListAdapter {
         else
             viewHolderChild.tvItemConsultSex.setText(context.getString(R.string.sex_female));
         // The first child of a group resets the previous date, so that row always shows its date
-        // header. The header choice for any other row depends on whichever row was rendered just
-        // before it.
+        // header. The header choice for any other row depends on the previous child item in the
+        // same group.
         if (childPosition == 0)
             currentDate = "";
+        else
+            currentDate = ((ConsultEntity) groupArr.get(groupPosition).getConsultAry().get(childPosition - 1)).getDateText();
 
         //设置咨询类型图
         viewHolderChild.tvItemConsultImage.setVisibility(View.GONE);
