@@ -154,10 +154,10 @@ public class ConversationAdapter extends BaseAdapter {
 						break;
 					case IMAGE:
 					case VOICE:
-						// Images and voices are not compared by content, so every unfilled item of
+						// Images and voices are not compared by content, so the first unfilled item of
 						// the same type takes this server data.
 						fillNetData(item, temp);
-						break;
+						return;
 					}
 				}
 			}
