@@ -62,9 +62,11 @@ import com.vellator.doctor.view.window.ListViewPicker;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Map;
 import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.WeakHashMap;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -94,6 +96,7 @@ public class ConversationContentManager {
     private int createUserType;
     private static final String VIDEO_FINISHED = "2";//会诊完成
     private ConversationAdapter adapter;
+    private final Map<TextView, Timer> viewTimerMap = new WeakHashMap<>();
 
     private ConsultPopWindow.PopMsgCallBack mPopCallBack ;
     /**
@@ -730,7 +733,7 @@ public class ConversationContentManager {
                 String content = item.getContent();
                 if (!TextUtils.isEmpty(desc) && !TextUtils.isEmpty(content)) {
                     // When desc equals content, start is 0 and the whole text gets text_style.
-                    if (desc.contains(content)) {
+                    if (content.contains(desc)) {
                         int start = item.getContent().indexOf(item.getRelationObject().getDesc());
                         SpannableString spannableString = new SpannableString(item.getContent());
                         spannableString.setSpan(new TextAppearanceSpan(context, R.style.text_style),
@@ -908,6 +911,10 @@ public class ConversationContentManager {
         final ConversationItem item = adapter.dataList.get(postion);
         setTimeHead1(item, formViewBin.time, formViewBin.sendMessageFail, formViewBin.headImg, postion);
         long[] times = DateUtils.getDistanceTimes(new Date(), new Date(item.getCreateTimeLong()));
+        Timer boundTimer = viewTimerMap.remove(formViewBin.time);
+        if (boundTimer != null) {
+            boundTimer.cancel();
+        }
 
         formViewBin.number.setText(item.getRelationObject().getRelationId());
         formViewBin.deadlineTime.setText(context.getString(R.string.deadline, item.getScore()));
@@ -966,6 +973,7 @@ public class ConversationContentManager {
             formViewBin.rating.setVisibility(View.GONE);
         } else {
             formViewBin.llStar.setVisibility(View.VISIBLE);
+            formViewBin.rating.setVisibility(View.VISIBLE);
             formViewBin.rating.setRating(item.getScore());
         }
         return popView;
@@ -1083,8 +1091,8 @@ public class ConversationContentManager {
      */
     private void startTimer(long times[], final TextView textView, TextView textView2, TextView title, TextView content, TextView remind, ImageView img, int postion, final TextView title_name, ImageView iv_clock) {
         // A live meeting card gets its own Timer, kept in adapter.timerMap under the row position.
-        // Any older timer for that position is cancelled first, so a recycled row never has two
-        // countdowns writing to the same TextView.
+        // Any older timer for that position is cancelled first, and getViewMeetingNum cancels the
+        // timer last bound to a recycled card, so no two countdowns write to the same TextView.
         Timer mTimer = (Timer) adapter.timerMap.get(postion);
         // The countdown covers a 900-second window. For example, times[2] = 3 and times[3] = 20
         // give 900 - (180 + 20) = 700 seconds, which shows as "11:40".
@@ -1103,6 +1111,7 @@ public class ConversationContentManager {
             }
             mTimer = new Timer();
             adapter.timerMap.put(postion, mTimer);
+            viewTimerMap.put(textView, mTimer);
             // MyTask starts at second - 2 and first runs with no delay. So with 700 the label
             // reads "11:40" and almost at once "11:38", then drops by one every 1000 ms.
             mTimer.schedule(new MyTask(second - 2, textView, textView2, title, content, remind, img, mTimer, title_name, iv_clock), 0, 1000);
@@ -1135,7 +1144,7 @@ public class ConversationContentManager {
         // A name already cached for this URL is reused. Without one, a freshly generated name is
         // checked, and that file never exists yet.
         if (!TextUtils.isEmpty(fileName)) {
-            file = new File(file, fileName);
+            file = new File(fileName).isAbsolute() ? new File(fileName) : new File(file, fileName);
         } else {
             file = new File(file, getFileName());
         }
@@ -1306,6 +1315,9 @@ public class ConversationContentManager {
             context.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (viewTimerMap.get(textView) != mTimer) {
+                        return;
+                    }
                     long m = second / 60;
                     long s = second % 60;
 
