@@ -42,8 +42,9 @@ public class DoctorGroupConfirmAdapter extends BaseAdapter {
      * references to it see the new contents.
      */
     public void refresh(final ArrayList<DoctorGroupQueryEntity.DoctorGroupQueryData.DoctorGroupItem> info) {
+        final ArrayList<DoctorGroupQueryEntity.DoctorGroupQueryData.DoctorGroupItem> copy = new ArrayList<>(info);
         items.clear();
-        items.addAll(info);
+        items.addAll(copy);
         notifyDataSetChanged();
     }
 
