@@ -199,6 +199,7 @@ public class OfflineReportDetailAdapter extends BaseRecyclerViewAdapter<PictureR
      * item in its local state.
      */
     private void uploadImg(String path, final int index) {
+        final PictureReportImageItem item = mDatas.get(index);
         Luban.with(context)
                 .load(path)
                 .ignoreBy(100)
@@ -217,12 +218,12 @@ public class OfflineReportDetailAdapter extends BaseRecyclerViewAdapter<PictureR
                         Logger.e("压缩成功，开始上传" + path);
                         // The path switches to the compressed file before the upload starts, so
                         // the thumbnail is drawn from it.
-                        refreshLubanImg(path, index);
+                        mContext.runOnUiThread(() -> refreshLubanImg(path, mDatas.indexOf(item)));
                         HttpUtil.getInstance().uploadImage(path, new ImgUploadCallBack() {
                             @Override
                             public void onSuccessful(ImgUploadResponse.ImgData imgData) {
                                 Logger.e("上传成功" + imgData.url);
-                                refreshItem(imgData.url, imgData.fileId, index);
+                                mContext.runOnUiThread(() -> refreshItem(imgData.url, imgData.fileId, mDatas.indexOf(item)));
                             }
 
                             @Override
@@ -248,6 +249,9 @@ public class OfflineReportDetailAdapter extends BaseRecyclerViewAdapter<PictureR
         mContext.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (index < 0) {
+                    return;
+                }
                 mDatas.get(index).setPath(path);
                 notifyItemChanged(index);
             }
@@ -258,6 +262,9 @@ public class OfflineReportDetailAdapter extends BaseRecyclerViewAdapter<PictureR
         mContext.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (index < 0) {
+                    return;
+                }
                 PictureReportImageItem entity = mDatas.get(index);
                 // Photo ID 0 rather than -1 keeps the finished item from being taken for the add
                 // tile. The file ID is stored in name.
