@@ -23,6 +23,7 @@ public class ViewPagerAdapterForTabLayoutSingleLine extends FragmentPagerAdapter
     private final List<Fragment> mFragmentList = new ArrayList<>();
     private final List<String> mFragmentTitleList = new ArrayList<>();
     private Context mContext;
+    private long mBaseId = 0;
 
     public ViewPagerAdapterForTabLayoutSingleLine(FragmentManager fm, Context context) {
         super(fm);
@@ -39,12 +40,24 @@ public class ViewPagerAdapterForTabLayoutSingleLine extends FragmentPagerAdapter
         return mFragmentList.size();
     }
 
+    @Override
+    public long getItemId(int position) {
+        return mBaseId + position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int index = mFragmentList.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
+    }
+
     public void addFrag(Fragment fragment, String title) {
         mFragmentList.add(fragment);
         mFragmentTitleList.add(title);
     }
 
     public void clearFrag() {
+        mBaseId += mFragmentList.size();
         mFragmentList.clear();
         mFragmentTitleList.clear();
     }
