@@ -77,8 +77,8 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
 
     /**
      * Looks up the child views on each call, so it needs promptView from onCreate. A type other
-     * than the four constants changes nothing. The type 3 branch hides the image, and no other
-     * branch shows it again.
+     * than the four constants changes nothing. The type 3 branch hides the image, and only the
+     * type 2 branch shows it again.
      */
     public void showPromptView(boolean showProgressBar, String hintString, int promptTpye) {
 
@@ -117,6 +117,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
 			mLoadingHint.setVisibility(View.GONE);
 			mAfterLodingHint.setVisibility(View.VISIBLE);
 			mHintImage.setImageResource(R.drawable.click_refresh_selector);
+			mHintImage.setVisibility(View.VISIBLE);
 			mHintTxt.setText(hintString);
 			mHintImage.setClickable(true);
 			mHintImage.setOnClickListener(new View.OnClickListener() {
