@@ -53,7 +53,7 @@ public class AppCache implements AppCacheInterface {
             String t = System.currentTimeMillis() + "";
             String f = (int)(Math.random() * 100000000) + "";
             imei = "Android_" + t + f;
-            editor.putString(KEY_VIRTUAL_IMEI, imei);
+            editor.putString(KEY_VIRTUAL_IMEI, imei).commit();
         }
         return imei;
     }
