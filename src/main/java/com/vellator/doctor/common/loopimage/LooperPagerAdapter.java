@@ -95,7 +95,7 @@ public class LooperPagerAdapter extends PagerAdapter implements
 
     @Override
     public int getCount() {
-        return mViews.size() == 1 ? 1 : Integer.MAX_VALUE;
+        return mViews.size() <= 1 ? mViews.size() : Integer.MAX_VALUE;
     }
 
     @Override
