@@ -43,7 +43,7 @@ class RepairInfo :Serializable{
 
 
 
-    class RepairMainGoodsList{
+    class RepairMainGoodsList :Serializable{
         var doctorName:String?=null
         var pullTime:String?=null
         /**
@@ -51,7 +51,7 @@ class RepairInfo :Serializable{
          */
         var goodsList:Any?=null
     }
-    class RecordInfo{
+    class RecordInfo :Serializable{
         var consultationTime=""
         var consultationContent=""
     }
