@@ -130,6 +130,9 @@ public class CiInfoFragment extends BaseFragment implements OnRefreshListener, I
             }
         });
         vellatorNewsPresenter = new VellatorNewsPresenter(getActivity(), this, this);
+        if (mIsVisibleToUser && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initEmptyData();
     }
 
@@ -321,6 +324,7 @@ public class CiInfoFragment extends BaseFragment implements OnRefreshListener, I
             }
             mIsLoadMore = false;
         } else {
+            mIsLoadMore = false;
             // An empty response keeps real items already shown. The empty state appears only when
             // nothing real is shown.
             if (mEmpty || mList.size() == 0) {
@@ -343,6 +347,9 @@ public class CiInfoFragment extends BaseFragment implements OnRefreshListener, I
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
 }
