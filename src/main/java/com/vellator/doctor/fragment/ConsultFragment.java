@@ -636,7 +636,7 @@ public class ConsultFragment extends BaseFragment implements PullToRefreshBase.O
             mConversationItem.setSendFail(false);
         }
         // Lists whose first item has class type 2 are not appended.
-        if (list == null || list.get(0).getClassType() != 2)
+        if (list == null || (!list.isEmpty() && list.get(0).getClassType() != 2))
             conversationAdapter.addLast(list);
     }
 
@@ -854,7 +854,7 @@ public class ConsultFragment extends BaseFragment implements PullToRefreshBase.O
         // permissions from install.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {//Android 11以上
            if (Environment.isExternalStorageManager()) {
-               writeFile();
+               checkCameraAndWriteFile();
             } else {
             Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
             intent.setData(Uri.parse("package:" + context.getPackageName()));
@@ -892,6 +892,22 @@ public class ConsultFragment extends BaseFragment implements PullToRefreshBase.O
         } else {
             Toast.makeText(context, R.string.memory_card_not_exist, Toast.LENGTH_LONG).show();
         }
+    }
+
+    private void checkCameraAndWriteFile() {
+        TedPermission.with(context).setPermissionListener(new PermissionListener() {
+            @Override
+            public void onPermissionGranted() {
+                writeFile();
+            }
+
+            @Override
+            public void onPermissionDenied(List<String> deniedPermissions) {
+                Toast.makeText(context, "授权失败", Toast.LENGTH_SHORT).show();
+            }
+        }).setDeniedMessage(context.getString(R.string.permission_tips)).setGotoSettingButtonText(R.string.setting)
+                .setDeniedCloseButtonText(R.string.close)
+                .setPermissions(Manifest.permission.CAMERA).check();
     }
 
     /**
@@ -943,7 +959,7 @@ public class ConsultFragment extends BaseFragment implements PullToRefreshBase.O
                 KLog.a("11权限");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {//Android 11以上
                     if (Environment.isExternalStorageManager()) {
-                        writeFile();
+                        checkCameraAndWriteFile();
                     } else {
                         ToastUtil.showToast(context, "存储权限获取失败");
                     }
