@@ -283,7 +283,9 @@ public class ConsultListFragment extends BaseFragment implements
             mListView.expandGroup(i);
         }
 
-        mListView.setSelection(0);
+        if (isRefreshAction) {
+            mListView.setSelection(0);
+        }
 
     }
 
