@@ -173,6 +173,7 @@ public class InspectionAppointmentListFragment extends BaseFragment implements
                 new ArrayList<>());
         lv_patient_management.setAdapter(inspectionAppointmentListAdapter);
         inspectionAppointmentListAdapter.refresh(mInspectInfoItem.records, mQueryKey);
+        mPageCount = mInspectInfoItem.pageCount;
     }
 
     public void showLoading() {
@@ -264,6 +265,7 @@ public class InspectionAppointmentListFragment extends BaseFragment implements
             refreshLayout.finishRefresh();
         } else {
             refreshLayout.finishLoadMore();
+            mPageNum--;
         }
         showError();
     }
@@ -271,8 +273,8 @@ public class InspectionAppointmentListFragment extends BaseFragment implements
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // The page number is raised before the check. For example, with mPageCount 3 and page 3
-        // loaded, the next call makes it 4 and only shows the toast. Before any successful
-        // response mPageCount is 0, so no request is sent.
+        // loaded, the next call makes it 4 and only shows the toast. While no page count is
+        // known mPageCount is 0, so no request is sent.
         mPageNum++;
         isRefreshAction = false;
         if (mPageNum > mPageCount) {
