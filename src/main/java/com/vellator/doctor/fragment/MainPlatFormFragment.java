@@ -196,9 +196,15 @@ public class MainPlatFormFragment extends BaseFragment implements IMainPlatform,
             mAdViews.add(view);
         }
 
-        // With no banners the method stops here, and the existing pager adapter and dots are left
-        // as they were.
+        // With no banners the previous adapter is stopped and detached, the dots are removed, and
+        // the method stops here.
         if (mAdViews.size() == 0) {
+            if (mAdAdapter != null) {
+                mAdAdapter.stopAutoPlay();
+                mAdAdapter = null;
+            }
+            mViewPager.setAdapter(null);
+            ll_dots.removeAllViews();
             return;
         }
 
@@ -384,13 +390,10 @@ public class MainPlatFormFragment extends BaseFragment implements IMainPlatform,
                 if (f.forceShow) {
                     if (!TextUtils.isEmpty(f.destUrl)) {
                         if (!TextUtils.isEmpty(f.version) && !TextUtils.isEmpty(AppUtils.getVersion(context))) {
-                            // Versions are compared after the dots are removed. For example, 2.3.1
-                            // becomes 231 and 2.4.0 becomes 240, so a feature that needs 2.3.1
-                            // opens destUrl on 2.4.0. A version with anything other than digits
-                            // and dots makes Integer.valueOf throw.
-                            Integer lowerApp = Integer.valueOf(f.version.replace(".", ""));
-                            Integer curApp = Integer.valueOf(AppUtils.getVersion(context).replace(".", ""));
-                            if (lowerApp <= curApp) {
+                            // Versions are compared part by part on the leading digits of each
+                            // dot-separated part, so a feature that needs 2.3.1 opens destUrl on
+                            // 2.4.0 and 2.10.0 counts as above 2.9.0.
+                            if (compareVersion(f.version, AppUtils.getVersion(context)) <= 0) {
                                 CommonWebActivity.action2CommonWeb(context, "", f.destUrl);
                             } else {
                                 CommonWebActivity.action2CommonWeb(context, "", f.unSupportUrl);
@@ -406,6 +409,20 @@ public class MainPlatFormFragment extends BaseFragment implements IMainPlatform,
         }
     }
 
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.trim().split("\\.");
+        String[] pb = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i].replaceAll("(?s)^0*(\\d*).*$", "$1") : "";
+            String y = i < pb.length ? pb[i].replaceAll("(?s)^0*(\\d*).*$", "$1") : "";
+            int c = x.length() != y.length() ? x.length() - y.length() : x.compareTo(y);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
 
     /**
      * Opens the banner's link when it has one.
