@@ -121,6 +121,7 @@ public class OfflineInspectFragment extends BaseLazyFragment implements IOffline
      * Valid only after onViewCreated, once mPresenter exists.
      */
     public void setIdRefresh(String serviceId) {
+        mServiceId = serviceId;
         mPresenter.setServiceId(serviceId);
         refresh();
     }
