@@ -109,6 +109,7 @@ public class PatientConsultListFragment extends BaseFragment implements View.OnC
     private View tail;
     private int groupPosition;
     private int childPosition;
+    private Consult mCloseConsult;
     private PatientConsultListEntity.PatientConsultListData mData;
     private String mServiceId;
     private String mTitle;
@@ -121,7 +122,7 @@ public class PatientConsultListFragment extends BaseFragment implements View.OnC
             refresh();
         } else {
             patientConsultListPresenter.onEventMainThread(bean);
-            if(bean.getAction().equals("DoctorAssistantOperate")){
+            if(bean.getAction().equals("DoctorAssistantOperate") && assistPresenter != null){
                 assistPresenter.onEventMainThread(bean);
             }
         }
@@ -513,8 +514,8 @@ public class PatientConsultListFragment extends BaseFragment implements View.OnC
     @Override
     public void onConsultServiceStateQuerySuccess(ConsultServiceStateQueryEntity consultServiceStateQueryEntity) {
         if (!isVisible) return;
-        // Uses the positions saved by onCloseClick, read against the adapter's current contents.
-        final Consult consult = patientConsultAdapter.getChild(groupPosition,childPosition);
+        // Uses the consultation saved by onCloseClick.
+        final Consult consult = mCloseConsult;
         // A service state of 1 needs confirmation before archiving. Any other state, or no data,
         // archives directly.
         if(consultServiceStateQueryEntity.getData() !=null && consultServiceStateQueryEntity.getData().getServiceState()==1){
@@ -543,10 +544,12 @@ public class PatientConsultListFragment extends BaseFragment implements View.OnC
 
     @Override
     public void onCloseClick(int groupPosition, int childPosition) {
-        // Saved for onConsultServiceStateQuerySuccess, which arrives later without positions.
+        // The consultation is saved for onConsultServiceStateQuerySuccess, which arrives later,
+        // after the list may have been reloaded.
         this.groupPosition =groupPosition;
         this.childPosition =childPosition;
         Consult consult = patientConsultAdapter.getChild(groupPosition,childPosition);
+        mCloseConsult = consult;
         // Assistant consultations are closed by resending the current top and silence flags with
         // 2. The unread flag is cleared at once. A successful setting triggers a refresh.
         if(consult.consultType==4){//小蜜
