@@ -171,6 +171,8 @@ public class PatientManagementFragment extends BaseFragment
             refreshLayout.finishRefresh();
         } else {
             refreshLayout.finishLoadMore();
+            pageNo--;
+            return;
         }
         showError();
     }
