@@ -398,6 +398,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
     private DecimalFormat df = new DecimalFormat("0.00");
 
     private void updateHeader() {
+        if (myInfoEntity == null || myInfoEntity.data == null) return;
         tvDrawerName.setText(myInfoEntity.data.doctorName);
         jobName.setText(myInfoEntity.data.jobName);
         // income is read as an integer count of hundredths and shown with two decimals, so "12345"
@@ -439,7 +440,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
      * at the end. Workday names that match no case are ignored.
      */
     void updateDuty() {
-        if (myInfoEntity == null)
+        if (myInfoEntity == null || myInfoEntity.data == null || myInfoEntity.data.workArrange == null)
             return;
         // Each handled day is removed from this map, so it ends up holding only the days the
         // response left out. Removing the same day twice is harmless, but a duplicated workday
@@ -638,7 +639,8 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
             case R.id.iv_docLink:
                 // Needs myInfoEntity to be loaded. The link view is only clickable in the
                 // organisation environment.
-                CommonWebActivity.action2CommonWeb(context,"", myInfoEntity.data.infoLink);
+                if (myInfoEntity != null && myInfoEntity.data != null)
+                    CommonWebActivity.action2CommonWeb(context,"", myInfoEntity.data.infoLink);
                 break;
             case R.id.my_earning:
                 MyEarningActivity.action2MyEarningActivity(getActivity());
@@ -731,7 +733,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
      */
     public void caculateViewPageHeight(int currentViewPageIdx) {
         if (myInfoEntity == null || myInfoEntity.data == null || myInfoEntity.data.workArrange == null
-                || myInfoEntity.data.workArrange.size() < currentViewPageIdx) return;
+                || myInfoEntity.data.workArrange.isEmpty() || myInfoEntity.data.workArrange.size() < currentViewPageIdx) return;
         int idx = 0;
         // Page indexes are Sunday-first, but workArrange is read as Monday-first with Sunday last.
         // So with 7 entries, page 0 reads index 6 and page 3 (Wednesday) reads index 2.
@@ -742,6 +744,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
         }
         MyInfoEntity.WorkArrange workArrange = myInfoEntity.data.workArrange.get(idx);
         int height = 0;
+        if (workArrange.groups != null)
         for (MyInfoEntity.WorkTime group : workArrange.groups) {
             int cellHeight = 0;
             if (group.worktime != null) {
