@@ -232,6 +232,8 @@ public class PhraseFragment extends BaseLazyFragment implements IPhraseView {
         // becomes current.
         tag = tags.get(index);
         phraseTypeAdapter.refresh(tags, index);
+        llDiseaseContent.setVisibility(View.VISIBLE);
+        afterLodingHintLayout.setVisibility(View.GONE);
 
     }
 
@@ -245,6 +247,8 @@ public class PhraseFragment extends BaseLazyFragment implements IPhraseView {
             return;
 
         phraseItemAdapter.refresh(tags);
+        llDiseaseContent.setVisibility(View.VISIBLE);
+        afterLodingHintLayout.setVisibility(View.GONE);
     }
 
     @Override
