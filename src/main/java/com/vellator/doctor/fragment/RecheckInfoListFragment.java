@@ -42,8 +42,8 @@ public class RecheckInfoListFragment extends BaseFragment implements OnRefreshLo
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     /**
-     * mPageCount stays 0 until a successful response sets it. Until then load-more always takes
-     * the "no more data" branch, since page 2 > 0.
+     * mPageCount is taken from the passed item and then from each non-empty response. While it is
+     * 0, load-more always takes the "no more data" branch, since page 2 > 0.
      */
     private int mPageNum = 1; // 页数
     private int mPageCount = 0; // 总页数
@@ -149,6 +149,7 @@ public class RecheckInfoListFragment extends BaseFragment implements OnRefreshLo
         if (mRecheckInfoInfoItem.records != null && !mRecheckInfoInfoItem.records.isEmpty()) {
             showActivity();
             inspectionAppointmentListAdapter.refresh(mRecheckInfoInfoItem.records, mQueryKey);
+            mPageCount = mRecheckInfoInfoItem.pageCount;
             int cn = mRecheckInfoInfoItem.records.size();
             refreshNumber(cn);
         } else {
