@@ -278,7 +278,7 @@ public class RecheckInfoListFragment extends BaseFragment implements OnRefreshLo
         }
         if (recheckInfoListEntity != null && recheckInfoListEntity.data != null) {
             // Only the first element of recheckRemindInfo is used.
-            if (recheckInfoListEntity.data.recheckRemindInfo == null || recheckInfoListEntity.data.recheckRemindInfo.size() == 0 || recheckInfoListEntity.data.recheckRemindInfo.get(0).records.isEmpty()) {
+            if (recheckInfoListEntity.data.recheckRemindInfo == null || recheckInfoListEntity.data.recheckRemindInfo.size() == 0 || recheckInfoListEntity.data.recheckRemindInfo.get(0).records == null || recheckInfoListEntity.data.recheckRemindInfo.get(0).records.isEmpty()) {
                 showEmpty();
                 text.setText("暂无复检记录~");
                 return;
@@ -311,6 +311,7 @@ public class RecheckInfoListFragment extends BaseFragment implements OnRefreshLo
             refreshLayout.finishRefresh();
         } else {
             refreshLayout.finishLoadMore();
+            mPageNum--;
         }
         showError();
     }
