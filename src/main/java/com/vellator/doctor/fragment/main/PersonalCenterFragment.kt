@@ -164,9 +164,10 @@ class PersonalCenterFragment : BaseFragment(), View.OnClickListener, OnRefreshLo
         popupWindow.setAdapter(adapter)
         popupWindow.setOnItemClickListener { _, _, position, _ ->
             //当前的工作状态 和 修改后状态一致时，不修改
-            if (position != checkPosition) {
-                // Requires updateMyInfo to have run, since myInfoData is dereferenced with !!.
-                val doctorId = myInfoData!!.doctorId
+            val infoData = myInfoData
+            if (position != checkPosition && infoData != null) {
+                // Skipped until updateMyInfo has stored myInfoData.
+                val doctorId = infoData.doctorId
                 viewModel.modifyState(doctorId, position)
             }
             popupWindow.dismiss()
