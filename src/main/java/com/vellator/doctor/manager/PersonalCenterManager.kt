@@ -197,7 +197,7 @@ class PersonalCenterManager {
         }
         currentViewPageIdx--
         var height = 0
-        for (arrange in myInfoData.workArrange[currentViewPageIdx].groups) {
+        for (arrange in myInfoData.workArrange[currentViewPageIdx].groups.orEmpty()) {
             height += if (arrange.worktime != null) {
                 val workTime = arrange.worktime
                 val strings = workTime.split(";").toTypedArray()
