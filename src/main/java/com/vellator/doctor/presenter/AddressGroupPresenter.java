@@ -46,9 +46,11 @@ public class AddressGroupPresenter {
                         iAddressBookView.showGroupNoData("");
                         return;
                     }
-                    // A non-zero retcode returns without hiding the loading state or showing an
-                    // error. Only 1000 also clears login and token and opens the login screen.
+                    // A non-zero retcode hides the loading state and shows the error state. Only
+                    // 1000 also clears login and token and opens the login screen.
                     if (doctorGroupEntity.getRetcode() != 0) {
+                        iAddressBookView.hideLoading();
+                        iAddressBookView.showError();
                         //会话失效，退出登录
                         if (doctorGroupEntity.getRetcode() == 1000) {
                             DoctorApplication.userCache.setLogin(false);
