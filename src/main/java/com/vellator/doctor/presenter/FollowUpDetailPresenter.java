@@ -38,9 +38,9 @@ public class FollowUpDetailPresenter {
         }
         FollowUpDetailEntity entity = JsonUtil.parseData(baseEvent.getResponse(), FollowUpDetailEntity.class);
 
-        // A missing data field returns before the retcode check, so such a response shows neither
-        // an error nor a detail.
-        if (entity == null || entity.data == null) {
+        // A response that cannot be parsed, such as a failed request, is reported as an error.
+        if (entity == null) {
+            detailView.showError(String.valueOf(baseEvent.getError()));
             return;
         }
 
@@ -53,6 +53,10 @@ public class FollowUpDetailPresenter {
                 iBaseView.go2Login();
             }
             detailView.showError(entity.getMessage());
+            return;
+        }
+
+        if (entity.data == null) {
             return;
         }
 
