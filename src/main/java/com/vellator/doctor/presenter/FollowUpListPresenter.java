@@ -56,9 +56,7 @@ public class FollowUpListPresenter {
             return;
         }
 
-        mPageNo++;
-
-        getData();
+        mLogic.getList(PAGE_SIZE, mPageNo + 1, mStatus, queryKey);
     }
 
     private void getData(){
