@@ -73,6 +73,9 @@ public class InspectedEvaListPresenter {
 
         // Both indicators stop, whichever one started the request.
         if (!TextUtils.isEmpty(event.getError())) {
+            if (mPageNo > 1) {
+                mPageNo--;
+            }
             mView.onFinishRefresh();
             mView.onFinishLoadMore();
             mView.onNetError(event.getError());
@@ -86,6 +89,9 @@ public class InspectedEvaListPresenter {
         mView.onFinishRefresh();
         mView.onFinishLoadMore();
         if(entity.getRetcode() != 0) {
+            if (mPageNo > 1) {
+                mPageNo--;
+            }
             if (entity.getRetcode() == 1000) {
                 DoctorApplication.userCache.setLogin(false);
                 DoctorApplication.userCache.setToken("");
