@@ -157,7 +157,6 @@ public class MeetingPresenter {
                             iMeetingView.showInfo(serviceDetailEntity.getData().getDesc());
                             iMeetingView.dismisFinishButton();
                             iMeetingView.showAgreeButton();
-                            iMeetingView.showFinishImage();
                         }else if(state ==2){            //已结束
                             iMeetingView.showFinishImage();
                             iMeetingView.showApplyTime(serviceDetailEntity.getData().getApplyTime());
