@@ -76,7 +76,7 @@ public class OfflineInspectListPresenter {
         }
 
         VisitRptListEntity entity = JsonUtil.parseData(event.getResponse(), VisitRptListEntity.class);
-        if(entity == null || entity.data == null) {
+        if(entity == null) {
             return;
         }
         // Both indicators stop, whichever one started the request.
@@ -92,6 +92,9 @@ public class OfflineInspectListPresenter {
             return;
         }
 
+        if(entity.data == null) {
+            return;
+        }
         VisitRptListEntity.ActVisitInfo info = entity.data.actVisitInfos.get(0);
         // uploadState 1 sets the right title count and 2 sets the left, whatever status this list
         // shows.
