@@ -105,6 +105,19 @@ public class QuestionPresenter {
 						iEvaluationView.onChatFail(failMsg);
 						return;
 					}
+					if (convstatEntity.getRetcode() != 0) {
+						if (convstatEntity.getRetcode() == 1000) {
+							DoctorApplication.userCache.setLogin(false);
+							DoctorApplication.userCache.setToken("");
+							iBaseView.go2Login();
+							return;
+						}
+						String retMsg = convstatEntity.getMessage();
+						if (TextUtils.isEmpty(retMsg))
+							retMsg = context.getString(R.string.send_fail);
+						iEvaluationView.onChatFail(retMsg);
+						return;
+					}
 					iEvaluationView.onChatSuccess();
 					break;
 			}
