@@ -52,6 +52,10 @@ public class ServicePresenter {
 					// A non-zero retcode hides the service count. Retcode 1000 also clears the
 					// cached login and token and opens login.
 					if (entity.getRetcode() != 0) {
+						iServiceView.hideLoading();
+						iServiceView.showError();
+						iServiceView.setTextNoData(context.getString(R.string.no_data_service));
+						iServiceView.setImageNoData();
 						iServiceView.hideServiceNum();
 
 						if (entity.getRetcode() == 1000) {
