@@ -187,7 +187,7 @@ public class PushActivity extends BaseActivity implements View.OnClickListener {
     private void onOkBtnClick() {
         // skipIntent is created in onCreate; type 105 (取消分诊) has no screen, so OK only closes
         // the dialog.
-        if (skipIntent != null && entity.getType() != 105) {
+        if (skipIntent != null && entity.getType() != 105 && skipIntent.getComponent() != null) {
             startActivity(skipIntent);
         }
         finish();
