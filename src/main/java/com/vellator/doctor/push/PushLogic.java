@@ -399,8 +399,8 @@ public abstract class PushLogic {
     }
 
     /**
-     * The final setClass leaves WaitActivity as the target. A non-null stored JPushInfo makes
-     * fireNotification use a broadcast PendingIntent. Any failure is logged and swallowed.
+     * The final setClass leaves WaitActivity as the target. Tapping the notification opens it with
+     * the stored JPushInfo. Any failure is logged and swallowed.
      */
     public void fireNotificationOrActivity(Context context, String content){
         try {
@@ -446,9 +446,9 @@ public abstract class PushLogic {
             builder = new NotificationCompat.Builder(context);
         }
 
-        // 视频推送交给广播处理，其余直接打开页面
+        // 视频推送与其余推送均直接打开页面
         PendingIntent pendingIntent;
-        // A jPushInfo extra selects a broadcast PendingIntent; otherwise an activity one is used.
+        // Both branches use an activity PendingIntent, with or without a jPushInfo extra.
         // With flags 0, an existing PendingIntent with the same request code and an equal intent
         // is reused with its old extras.
         if (intent.getSerializableExtra("jPushInfo") == null) {
@@ -459,8 +459,8 @@ public abstract class PushLogic {
                     intent,
                     0);
         } else {
-            KLog.a("getBroadcast");
-            pendingIntent = PendingIntent.getBroadcast(
+            KLog.a("getActivity");
+            pendingIntent = PendingIntent.getActivity(
                     context,
                     id,
                     intent,
