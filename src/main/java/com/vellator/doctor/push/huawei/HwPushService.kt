@@ -42,7 +42,7 @@ class HwPushService : HmsMessageService() {
         jPushInfo = JsonUtil.parseData(pushData, JPushInfo::class.java) as JPushInfo
         //若没有标志则查看item列表
         val notification = message.notification
-        KLog.e("title: ${notification.title}  message: ${notification.body}")
+        KLog.e("title: ${notification?.title}  message: ${notification?.body}")
 
         val intent: Intent
         // Without a flag, the notification opens the repair list. With one, it opens
@@ -59,7 +59,7 @@ class HwPushService : HmsMessageService() {
         // Yields an id from 0 to 9999.
         val notifyId = (Math.random() * 10000).toInt()
         PushLogic.getInstance().fireNotification(notifyId,
-            notification.body, intent, this)
+            notification?.body, intent, this)
 
         // reconnectBlocking holds this thread until the reconnect attempt completes.
         if (MySocketClient.socketClient.isClosed) {
