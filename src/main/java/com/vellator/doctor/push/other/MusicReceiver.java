@@ -68,6 +68,9 @@ public class MusicReceiver extends BroadcastReceiver {
                     }
                 }
 
+                if (downTimer != null) {
+                    downTimer.cancel();
+                }
                 // 60,000 ms in total with 1,000 ms ticks. Only onFinish acts: after one minute it
                 // stops whichever player is current.
                 downTimer = new CountDownTimer(1000 * 60, 1000) {
