@@ -60,7 +60,6 @@ public class MiPushLogic extends PushLogic {
         if (iter != null) {
             while (iter.hasNext()) {
                 MiPushClient.subscribe(context, iter.next(), null);
-                break;
             }
         }
     }
