@@ -11,7 +11,9 @@ public class EvaluationComparator implements Comparator<EvaluationItem> {
 
     @Override
     public int compare(EvaluationItem o1, EvaluationItem o2) {
-        if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        } else if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
             return -1;
         } else if (o1.getSortLetters().equals("#") || o2.getSortLetters().equals("@")) {
             return 1;
