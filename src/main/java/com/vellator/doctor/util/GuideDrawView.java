@@ -379,6 +379,9 @@ public class GuideDrawView extends View {
             invalidate();
         } else {
             ((ViewGroup) getParent()).removeView(this);
+            if (guideListener != null) {
+                guideListener.onFinish();
+            }
         }
     }
 
