@@ -18,7 +18,7 @@ public class KeywordUtil {
      */
     public static SpannableString matcherSearchTitle(int color, String text, String keyword) {
         SpannableString spannableString = new SpannableString(text);
-        int start = text.indexOf(keyword);
+        int start = keyword.isEmpty() ? -1 : text.indexOf(keyword);
         while (start != -1) {
             spannableString.setSpan(new ForegroundColorSpan(color), start, start + keyword.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
