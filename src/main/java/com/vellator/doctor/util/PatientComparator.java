@@ -13,7 +13,9 @@ public class PatientComparator implements Comparator<PatientEntity.PatientItem> 
     public int compare(PatientEntity.PatientItem o1, PatientEntity.PatientItem o2) {
         // "@" sorts before everything and "#" after everything. Otherwise pinyin is compared as
         // plain strings, so pinyin must not be null.
-        if (o1.pinyin.equals("@") || o2.pinyin.equals("#")) {
+        if (o1.pinyin.equals(o2.pinyin)) {
+            return 0;
+        } else if (o1.pinyin.equals("@") || o2.pinyin.equals("#")) {
             return -1;
         } else if (o1.pinyin.equals("#") || o2.pinyin.equals("@")) {
             return 1;
