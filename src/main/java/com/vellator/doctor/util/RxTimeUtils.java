@@ -99,8 +99,11 @@ public class RxTimeUtils {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
+                    private Disposable own;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        own = d;
                         mDisposable = d;
                     }
 
@@ -118,7 +121,9 @@ public class RxTimeUtils {
 
                     @Override
                     public void onComplete() {
-                        RxTimeUtils.cancel();
+                        if (mDisposable == own) {
+                            RxTimeUtils.cancel();
+                        }
                     }
                 });
 
