@@ -288,9 +288,9 @@ public class WheelView extends View {
         int distance;
         float half = mItemHeight / 2f;
         if (mOffset > half && (mCyclic || mCurrentItem > 0)) {
-            distance = (int) (mItemHeight - mOffset);
+            distance = (int) Math.ceil(mItemHeight - mOffset);
         } else if (mOffset < -half && (mCyclic || mCurrentItem < mItems.length - 1)) {
-            distance = (int) (-mItemHeight - mOffset);
+            distance = (int) Math.floor(-mItemHeight - mOffset);
         } else {
             distance = (int) -mOffset;
         }
