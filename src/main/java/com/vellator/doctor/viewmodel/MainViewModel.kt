@@ -140,10 +140,10 @@ class MainViewModel(private val activity: MainActivity) {
         //MAP转化
         val map: HashMap<String, FeatureHintInfoEntity.FeatureHintInfoData.MenuInfo> = getFeatureHintInfo(featureHintInfoEntity);
         //小慈在线 消息红点控制
-        val menuInfo = map["t_yhzx"]!!
+        val menuInfo = map["t_yhzx"]
         // The consult dot follows the t_yhzx item's own count, while the platform dot uses the
         // total over every item.
-        initConsultRedDot(menuInfo.msgs > 0);
+        initConsultRedDot((menuInfo?.msgs ?: 0) > 0);
         //主界面Menu 消息红点控制
         initPlatformRedDot(getMainFormInfo(featureHintInfoEntity) > 0)
 
