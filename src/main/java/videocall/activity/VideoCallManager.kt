@@ -69,7 +69,7 @@ class VideoCallManager(private val activity: VideoCallActivity) {
         // portrait mode
         encParams.videoResolutionMode = 1
         // 960x540
-        encParams.videoResolution = 114
+        encParams.videoResolution = 110
         // 15 fps at 1300 kbps, applied to the encoder of the TRTCCloud instance passed in.
         encParams.videoFps = 15
         encParams.videoBitrate = 1300
