@@ -38,7 +38,7 @@ class VideoCallViewModel(private val activity: VideoCallActivity) : ViewModel() 
                     val httpResponse = response.body()!! as HttpResponse<List<PersonInfo>>
                     // Assigning value requires the main thread; Retrofit's enqueue callbacks on
                     // Android arrive there.
-                    getPersonNameResult.value = httpResponse.data!!
+                    httpResponse.data?.let { getPersonNameResult.value = it }
                 }
             }
 
@@ -103,7 +103,7 @@ class VideoCallViewModel(private val activity: VideoCallActivity) : ViewModel() 
                     call: Call<HttpResponse<Any>>,
                     response: Response<HttpResponse<Any>>
                 ) {
-                    val httpResponse = response.body()!!
+                    val httpResponse = response.body() ?: return
                     if (httpResponse.code != null && httpResponse.code == 0) {
                         // Any subscriber for this string event is told to close before this
                         // activity finishes.
