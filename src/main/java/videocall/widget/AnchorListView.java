@@ -168,16 +168,22 @@ public class AnchorListView extends LinearLayout {
     public void notifyItemChanged(MemberEntity item) {
         int index = memberEntityList.indexOf(item);
         VideoViewHolder videoViewHolder = viewHolderMap.get(index);
+        if (videoViewHolder == null) {
+            return;
+        }
         videoViewHolder.bind(item);
         handleVisibleStream(item);
     }
 
     /**
-     * Rebinds every member in list order and expects a holder for each index.
+     * Rebinds every member in list order; indexes without a holder are skipped.
      */
     public void notifyAllItemChanged() {
         for (int i = 0; i < memberEntityList.size(); i++) {
             VideoViewHolder videoViewHolder = viewHolderMap.get(i);
+            if (videoViewHolder == null) {
+                continue;
+            }
             MemberEntity entity = memberEntityList.get(i);
             videoViewHolder.bind(entity);
             handleVisibleStream(entity);
