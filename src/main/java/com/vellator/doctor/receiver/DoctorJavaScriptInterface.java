@@ -67,7 +67,7 @@ public class DoctorJavaScriptInterface {
             if (dataString.contains("{") && dataString.contains("}")) {
                 data = dataString;
             } else {
-                data = (String) map.get("data");
+                data = map.get("data") == null || map.get("data") instanceof String ? (String) map.get("data") : dataString;
             }
             try {
                 JSFuncs jsFuncs = new JSFuncs(webView);
