@@ -159,6 +159,7 @@ public class InspectionAppointmentListFragment extends BaseFragment implements I
         // On first creation mQueryKey is still null, because refreshData cannot have run before
         // the presenter existed.
         inspectionAppointmentListAdapter.refresh(mInspectInfoItem.records, mQueryKey);
+        mPageCount = mInspectInfoItem.pageCount;
     }
 
     public void showLoading() {
@@ -250,6 +251,7 @@ public class InspectionAppointmentListFragment extends BaseFragment implements I
             refreshLayout.finishRefresh();
         } else {
             refreshLayout.finishLoadMore();
+            mPageNum--;
         }
         showError();
     }

@@ -56,9 +56,9 @@ public class RecheckInfoListFragment extends BaseFragment implements OnRefreshLo
     private RecheckInfoListEntity.RecheckInfoListData.RecheckInfoInfoItem mRecheckInfoInfoItem;//模块数据
 
     /**
-     * mPageNum is the page last requested and mPageCount is the page total from the latest
-     * response. mPageCount stays 0 until the first successful response, so a load-more before that
-     * only shows the no-more-data toast.
+     * mPageNum is the page last requested and mPageCount is the page total, taken from the passed
+     * item and then from each non-empty response. While mPageCount is 0, a load-more only shows the
+     * no-more-data toast.
      */
     private int mPageNum = 1;
     private static int PAGE_SIZE = 10;        //分页每页的条数(默认10)
@@ -158,6 +158,7 @@ public class RecheckInfoListFragment extends BaseFragment implements OnRefreshLo
         if (mRecheckInfoInfoItem.records != null && !mRecheckInfoInfoItem.records.isEmpty()) {
             showActivity();
             inspectionAppointmentListAdapter.refresh(mRecheckInfoInfoItem.records, mQueryKey);
+            mPageCount = mRecheckInfoInfoItem.pageCount;
             //更新tab上显示数量
             refreshNumber(mRecheckInfoInfoItem.records.size());
         } else {
