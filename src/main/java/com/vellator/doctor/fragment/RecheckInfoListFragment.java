@@ -257,6 +257,7 @@ public class RecheckInfoListFragment extends BaseFragment implements OnRefreshLo
                 || recheckInfoListEntity.data == null
                 || recheckInfoListEntity.data.recheckRemindInfo == null
                 || recheckInfoListEntity.data.recheckRemindInfo.size() == 0
+                || recheckInfoListEntity.data.recheckRemindInfo.get(0).records == null
                 || recheckInfoListEntity.data.recheckRemindInfo.get(0).records.isEmpty()) {
             //显示该区域无数据
             showEmpty();
@@ -282,6 +283,7 @@ public class RecheckInfoListFragment extends BaseFragment implements OnRefreshLo
             refreshLayout.finishRefresh();
         } else {
             refreshLayout.finishLoadMore();
+            mPageNum--;
         }
         showError();
     }
