@@ -60,9 +60,7 @@ public class OfflineInspectListPresenter {
             return;
         }
 
-        mPageNo++;
-
-        getData();
+        mLogic.getList(PAGE_SIZE, mPageNo + 1, mStatus, mServiceId, queryKey);
     }
 
     private void getData(){

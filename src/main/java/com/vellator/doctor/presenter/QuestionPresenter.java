@@ -70,8 +70,12 @@ public class QuestionPresenter {
 						return;
 					}
 					if (entity.getRetcode() != 0) {
-						// Retcode 1000 clears the cached login and token and opens login. Any
-						// other non-zero code returns with no view change.
+						// A non-zero code shows the no-data state with the server's message.
+						// Retcode 1000 also clears the cached login and token and opens login.
+						iEvaluationView.hideLoading();
+						iEvaluationView.showError();
+						iEvaluationView.setTextNoData(entity.getMessage());
+						iEvaluationView.setImageNoData();
 						if(entity.getRetcode() == 1000) {
 							DoctorApplication.userCache.setLogin(false);
 							DoctorApplication.userCache.setToken("");
