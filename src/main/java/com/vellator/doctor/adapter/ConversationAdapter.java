@@ -270,8 +270,8 @@ public class ConversationAdapter extends BaseAdapter {
     // 替换
     public void replaceItem(ConversationItem mConsult) {
         // Finds items that still carry consultId 1111 and replyId 1, then copies the ids, times
-        // and creator from mConsult. TEXT also needs equal content. IMAGE and VOICE take only the
-        // first such item of that type. Other class types change nothing.
+        // and creator from mConsult. TEXT also needs equal content. Each type takes only the first
+        // such item. Other class types change nothing.
         switch (mConsult.getClassType()) {
             case TEXT:
                 for (ConversationItem item : dataList) {
@@ -284,6 +284,7 @@ public class ConversationAdapter extends BaseAdapter {
                             item.setCreateTime(mConsult.getCreateTime());
                             item.createUserId = mConsult.createUserId;
                             notifyDataSetChanged();
+                            break;
                         }
                     }
                 }

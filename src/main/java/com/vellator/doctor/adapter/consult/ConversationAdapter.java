@@ -150,6 +150,7 @@ public class ConversationAdapter extends BaseAdapter {
 						if (temp.getContent().equals(item.getContent())) {
 							//文字消息通过内容判断(如果有一个相同则替换)
 							fillNetData(item,temp);
+							return;
 						}
 						break;
 					case IMAGE:
