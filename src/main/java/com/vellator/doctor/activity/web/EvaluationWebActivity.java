@@ -29,6 +29,9 @@ public class EvaluationWebActivity extends GeneralWebActivity {
      * 控制页面是否加载完成之后再展示
      */
     private static boolean mLazyShow;
+    private static final String EXTRA_URL = "evaluation_url";
+    private static final String EXTRA_TITLE = "evaluation_title";
+    private static final String EXTRA_LAZY_SHOW = "evaluation_lazy_show";
 
     /**
      * Until loadScript runs, the back action simply finishes the page. "3" is also restored after
@@ -57,6 +60,9 @@ public class EvaluationWebActivity extends GeneralWebActivity {
         mTitle = title;
         mLazyShow = lazyShow;
         Intent intent = new Intent(activity, EvaluationWebActivity.class);
+        intent.putExtra(EXTRA_URL, url);
+        intent.putExtra(EXTRA_TITLE, title);
+        intent.putExtra(EXTRA_LAZY_SHOW, lazyShow);
         activity.startActivity(intent);
     }
 
@@ -70,6 +76,12 @@ public class EvaluationWebActivity extends GeneralWebActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        Intent intent = getIntent();
+        if (intent != null && intent.hasExtra(EXTRA_URL)) {
+            mUrl = intent.getStringExtra(EXTRA_URL);
+            mTitle = intent.getStringExtra(EXTRA_TITLE);
+            mLazyShow = intent.getBooleanExtra(EXTRA_LAZY_SHOW, false);
+        }
         super.onCreate(savedInstanceState);
     }
 
