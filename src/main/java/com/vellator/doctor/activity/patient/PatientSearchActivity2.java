@@ -211,6 +211,7 @@ public class PatientSearchActivity2 extends BaseActivity implements View.OnClick
             }
             // Groups that exist but hold no patients still count as no result.
             if (patientArrayList.isEmpty()) {
+                hideContent();
                 showEmpty("未搜索到任何患者");
                 return;
             }
