@@ -148,7 +148,9 @@ public class MyEvaluateActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onEvaluationListFail() {
-
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
     @Override
