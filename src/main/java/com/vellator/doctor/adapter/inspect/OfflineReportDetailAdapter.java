@@ -195,8 +195,8 @@ public class OfflineReportDetailAdapter extends BaseRecyclerViewAdapter<PictureR
 
     /**
      * Compresses with Luban, then uploads the result. Images under 100 KB are left uncompressed,
-     * and GIFs and empty paths are filtered out. A compress error or a failed upload leaves the
-     * item in its local state.
+     * and GIFs and empty paths are filtered out. A compress error leaves the item in its local
+     * state, and a failed upload removes it.
      */
     private void uploadImg(String path, final int index) {
         final PictureReportImageItem item = mDatas.get(index);
@@ -228,6 +228,16 @@ public class OfflineReportDetailAdapter extends BaseRecyclerViewAdapter<PictureR
 
                             @Override
                             public void onFail(String content) {
+                                mContext.runOnUiThread(() -> {
+                                    int i = mDatas.indexOf(item);
+                                    if (i >= 0) {
+                                        mDatas.remove(i);
+                                        addPhoto();
+                                        if (onItemClick != null) {
+                                            onItemClick.onItemDel(i, item);
+                                        }
+                                    }
+                                });
                             }
 
                             @Override
