@@ -9,13 +9,17 @@ import com.vellator.doctor.R;
 import com.orhanobut.logger.Logger;
 
 /**
- * Web page whose title-bar right button opens mRightUrl in a CommonWebActivity.
+ * Web page whose title-bar right button opens its right URL in a CommonWebActivity.
  */
 public class ShowRightWebActivity extends GeneralWebActivity {
     /**
-     * Static and shared between instances: each action2RightWeb call overwrites the values of any
-     * earlier launch.
+     * Launch values are passed as intent extras, so each instance keeps its own. The static
+     * fields hold whatever the most recent action2RightWeb call set.
      */
+    private static final String EXTRA_URL = "extra_url";
+    private static final String EXTRA_TITLE = "extra_title";
+    private static final String EXTRA_RIGHT_URL = "extra_right_url";
+    private static final String EXTRA_RIGHT_MSG = "extra_right_msg";
     public static String mTitle, mUrl;
     private static String mRightUrl;
     private static String rightMsg;
@@ -27,14 +31,19 @@ public class ShowRightWebActivity extends GeneralWebActivity {
         rightMsg = rightMsg1;
         Logger.e(url);
         Intent intent = new Intent(context, ShowRightWebActivity.class);
+        intent.putExtra(EXTRA_URL, url);
+        intent.putExtra(EXTRA_TITLE, title);
+        intent.putExtra(EXTRA_RIGHT_URL, rightUrl);
+        intent.putExtra(EXTRA_RIGHT_MSG, rightMsg1);
         context.startActivity(intent);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // rightMsg is null unless this screen was opened through action2RightWeb.
-        btnTitleRight.setText(rightMsg);
+        // The right button text comes from the launch intent.
+        String msg = getIntent().getStringExtra(EXTRA_RIGHT_MSG);
+        btnTitleRight.setText(msg != null ? msg : rightMsg);
     }
 
     @Override
@@ -44,20 +53,23 @@ public class ShowRightWebActivity extends GeneralWebActivity {
         int id = v.getId();
         switch (id) {
             case R.id.btn_title_right:
-                // Opens with an empty title.
-                CommonWebActivity.action2CommonWeb(this, "", mRightUrl);
+                // Opens the launch intent's right URL with an empty title.
+                String rightUrl = getIntent().getStringExtra(EXTRA_RIGHT_URL);
+                CommonWebActivity.action2CommonWeb(this, "", rightUrl != null ? rightUrl : mRightUrl);
                 break;
         }
     }
 
     @Override
     public String getTheTitle() {
-        return mTitle;
+        String title = getIntent().getStringExtra(EXTRA_TITLE);
+        return title != null ? title : mTitle;
     }
 
     @Override
     public String getTheUrl() {
-        return mUrl;
+        String url = getIntent().getStringExtra(EXTRA_URL);
+        return url != null ? url : mUrl;
     }
 
     @Override
