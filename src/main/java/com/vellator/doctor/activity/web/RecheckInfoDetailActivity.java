@@ -162,9 +162,9 @@ public class RecheckInfoDetailActivity extends CommonWebActivity implements IAct
                 float webViewHeight = webView.getContentHeight() * webView.getScale();// webview的高度
                 float webContent = webView.getHeight() + webView.getScrollY();
                 RelativeLayout.LayoutParams mLayoutParams = (RelativeLayout.LayoutParams) RecheckInfoDetailActivity.this.ll_bottom.getLayoutParams();
-                // The panel hides only when the visible bottom equals the content bottom exactly;
-                // any other position shows it.
-                if (webViewHeight - webContent == 0) { // 设置隐藏
+                // The panel hides once the visible bottom reaches the content bottom in whole
+                // pixels; any other position shows it.
+                if (((int) webViewHeight - webContent) <= 0) { // 设置隐藏
                     RecheckInfoDetailActivity.this.ll_bottom.setVisibility(View.GONE);
                 } else { // 设置显示
                     RecheckInfoDetailActivity.this.ll_bottom.setVisibility(View.VISIBLE);
