@@ -116,7 +116,10 @@ public class InspectionAppointmentListActivity
     // current filter and no query key.
     if (bean.getAction().equals("action_inspect_confirm"))
     {
-      inspectionAppointmentListFragment0.refreshData(null, dateFrom, dateTo, inspectCompanys, types);
+      if (inspectionAppointmentListFragment0 != null)
+      {
+        inspectionAppointmentListFragment0.refreshData(null, dateFrom, dateTo, inspectCompanys, types);
+      }
       return;
 
     } else if (bean.getAction().equals("action_inspect_refresh_number"))
