@@ -284,6 +284,7 @@ public class RecheckInfoListSearchActivity extends BaseActivity implements View.
             refreshLayout.finishRefresh();
         } else {
             refreshLayout.finishLoadMore();
+            mPageNum--;
         }
         hideLoading();
         // On failure the list is hidden but its data is kept.
