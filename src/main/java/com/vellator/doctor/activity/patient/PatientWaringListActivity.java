@@ -409,10 +409,11 @@ if(remindType==2){
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         int childPosition;
         int groupPosition;
-        // Only child rows react to a long press; group rows fall through and return false.
-        if (ExpandableListView.getPackedPositionType(id) == ExpandableListView.PACKED_POSITION_TYPE_CHILD) {
+        // Only child rows react to a long press; group rows and the footer fall through and return
+        // false.
+        long pos = ((ExpandableListView) parent).getExpandableListPosition(position);
+        if (ExpandableListView.getPackedPositionType(pos) == ExpandableListView.PACKED_POSITION_TYPE_CHILD) {
             //长按子项进入编辑状态并选中
-            long pos = ((ExpandableListView) parent).getExpandableListPosition(position);
             groupPosition = ExpandableListView.getPackedPositionGroup(pos);
             childPosition = ExpandableListView.getPackedPositionChild(pos);
             if (!mEdit) {
