@@ -258,8 +258,15 @@ public class PlatformFragment extends BaseFragment implements LooperPagerAdapter
             }
             viewList.add(view);
         }
-        // With no banners, the current pager and dots are left unchanged.
+        // With no banners the previous adapter is stopped and detached, the dots are removed, and
+        // the method stops here.
         if (viewList.size() == 0) {
+            if (null != pagerAdapter) {
+                pagerAdapter.stopAutoPlay();
+                pagerAdapter = null;
+            }
+            mViewPager.setAdapter(null);
+            ll_dots.removeAllViews();
             return;
         }
 
@@ -277,6 +284,20 @@ public class PlatformFragment extends BaseFragment implements LooperPagerAdapter
         // With three banners the pager starts at page 300, a multiple of the banner count.
         mViewPager.setCurrentItem(currentItem);
         manager.initDots(viewList, ll_dots);
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.trim().split("\\.");
+        String[] pb = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i].replaceAll("(?s)^0*(\\d*).*$", "$1") : "";
+            String y = i < pb.length ? pb[i].replaceAll("(?s)^0*(\\d*).*$", "$1") : "";
+            int c = x.length() != y.length() ? x.length() - y.length() : x.compareTo(y);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     @Override
@@ -346,7 +367,7 @@ public class PlatformFragment extends BaseFragment implements LooperPagerAdapter
                 if (feature.forceShow) {
                     if (!TextUtils.isEmpty(feature.destUrl)) {
                         // 版本号不低于要求时打开目标页，否则打开不支持页
-                        if (!TextUtils.isEmpty(feature.version) && !TextUtils.isEmpty(AppUtils.getVersion(activity)) && Integer.valueOf(feature.version.replace(".", "")) <= Integer.valueOf(AppUtils.getVersion(activity).replace(".", ""))) {
+                        if (!TextUtils.isEmpty(feature.version) && !TextUtils.isEmpty(AppUtils.getVersion(activity)) && compareVersion(feature.version, AppUtils.getVersion(activity)) <= 0) {
                             CommonWebActivity.action2CommonWeb(activity, "", feature.destUrl);
                         } else {
                             CommonWebActivity.action2CommonWeb(activity, "", feature.unSupportUrl);
