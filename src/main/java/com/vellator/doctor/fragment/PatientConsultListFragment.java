@@ -508,6 +508,7 @@ public class PatientConsultListFragment extends BaseFragment implements View.OnC
             refreshLayout.finishRefresh();
         } else {
             refreshLayout.finishLoadMore();
+            mPageNum--;
         }
         showError();
     }

@@ -68,6 +68,7 @@ public class MainConsultListFragment extends BaseFragment implements View.OnClic
     private int messageType = 0;//messageType为1是“未回复用户咨询”
     private int groupPosition;
     private int childPosition;
+    private Consult mCloseConsult;
     private String mTitle;
     private String mServiceId;
     private boolean mShowBackBtn = false;//是否显示title头，即手动点击打开的页面，需要显示头
@@ -507,6 +508,7 @@ public class MainConsultListFragment extends BaseFragment implements View.OnClic
             refreshLayout.finishRefresh();
         } else {
             refreshLayout.finishLoadMore();
+            mPageNum--;
         }
         showError();
     }
@@ -518,8 +520,8 @@ public class MainConsultListFragment extends BaseFragment implements View.OnClic
         if (!isVisible) {
             return;
         }
-        // Uses the positions stored by onCloseClick for the item whose state was queried.
-        final Consult consult = patientConsultAdapter.getChild(groupPosition, childPosition);
+        // Uses the consultation stored by onCloseClick, whose state was queried.
+        final Consult consult = mCloseConsult;
         if (consultServiceStateQueryEntity.getData() != null && consultServiceStateQueryEntity.getData().getServiceState() == 1) {
             DialogUtils.getInstance().showDialogtextAliLeft(context, getString(R.string.dialog_title), getString(R.string.warn_close), getString(R.string.close_force), getString(R.string.cancel), new DialogUtils.DialogOKInterface() {
                 @Override
@@ -546,10 +548,12 @@ public class MainConsultListFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void onCloseClick(int groupPosition, int childPosition) {//点击关闭咨询，跳转建档页面
-        // Kept so the asynchronous state-query callback can find the same child.
+        // Kept so the asynchronous state-query callback finds the same consultation, even after
+        // the list is reloaded.
         this.groupPosition = groupPosition;
         this.childPosition = childPosition;
         final Consult consult = patientConsultAdapter.getChild(groupPosition, childPosition);
+        mCloseConsult = consult;
         // Assistant consults (type 4) send an assistant setting instead of the close-state query.
         // The reply arrives in onAssistSetting, which refreshes on success.
         if (consult.consultType == 4) {//小慈助手
@@ -575,8 +579,8 @@ public class MainConsultListFragment extends BaseFragment implements View.OnClic
     }
 
     private void loadMore() {
-        // The page number is bumped before the check and is not rolled back; refresh() resets it
-        // to 1. Example: with mPageCount 3 and page 3 shown, the next load-more makes it 4 > 3 and
+        // The page number is bumped before the check and is rolled back only after a failed
+        // request; refresh() resets it to 1. Example: with mPageCount 3 and page 3 shown, the next load-more makes it 4 > 3 and
         // only shows the toast. While mPageCount is still 0, any load-more ends this way.
         mPageNum++;
         isRefreshAction = false;
