@@ -186,8 +186,9 @@ class PersonalCenterManager {
     ) {
         var currentViewPageIdx = currentViewPageIdx
         // The index is 1-based, and 0 selects the last entry. With 7 entries, 0 reads item 6 and 3
-        // reads item 2. Null data or an index beyond the size returns without changing the height.
-        if (null == myInfoData || null == myInfoData.workArrange ||
+        // reads item 2. Null or empty data or an index beyond the size returns without changing the
+        // height.
+        if (null == myInfoData || null == myInfoData.workArrange || myInfoData.workArrange.isEmpty() ||
             myInfoData.workArrange.size < currentViewPageIdx
         ) {
             return
