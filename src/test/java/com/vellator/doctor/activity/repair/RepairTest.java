@@ -16,6 +16,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -43,6 +44,7 @@ import com.vellator.doctor.activity.StartTest;
 import com.vellator.doctor.activity.web.ConsultWebActivity;
 import com.vellator.doctor.activity.repair.dao.SearchRecordDao;
 import com.vellator.doctor.adapter.FragmentPageAdapter;
+import com.vellator.doctor.entity.model.RepairInfo;
 import com.vellator.doctor.push.jpush.JPushReceiver;
 
 import cn.jpush.android.api.NotificationMessage;
@@ -419,6 +421,13 @@ public class RepairTest {
     @Test
     public void aFinishedOrdersSummaryTakesItsTypesAndTheQuestion() throws Exception {
         RepairDetailActivity detail = openOrder(openWorkOrders(logInFromFirstRun("Test@1234")), 3, "李四");
+        // the order reaches its screen in the Intent, which the device parcels on the way
+        Parcel parcel = Parcel.obtain();
+        detail.getIntent().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        RepairInfo sent = (RepairInfo) Intent.CREATOR.createFromParcel(parcel).getSerializableExtra("repairInfo");
+        parcel.recycle();
+        assertEquals("完成咨询小结", sent.getRecordList().get(1).getConsultationContent());
         View screen = screen(detail);
         waitFor(() -> shows(screen, "已完成") && shows(screen, "用药咨询  "));
         assertTrue(shows(screen, "血糖控制不稳定") && shows(screen, "完成咨询小结"));
@@ -473,6 +482,27 @@ public class RepairTest {
         // the next search offers the keyword again
         ProductSearchActivity again = Robolectric.buildActivity(ProductSearchActivity.class).setup().get();
         assertTrue(shows(again.findViewById(R.id.flow_layout), "血糖"));
+    }
+
+    @Test
+    public void aGoodsSearchThatFindsNothingListsNoGoods() throws Exception {
+        RepairDetailActivity detail = openOrder(openWorkOrders(logInFromFirstRun("Test@1234")), 3, "李四");
+        waitFor(() -> shows(screen(detail), "已完成"));
+        detail.findViewById(R.id.txt_push_goods).performClick();
+        ProductListActivity products = next(detail, ProductListActivity.class);
+        products.findViewById(R.id.title_layout).findViewById(R.id.btn_title_right).performClick();
+        ProductSearchActivity search = next(products, ProductSearchActivity.class);
+        EditText keyword = search.findViewById(R.id.et_search);
+        ListView found = search.findViewById(R.id.lv_product);
+        keyword.setText("血糖");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> found.getAdapter().getCount() == 2 && shows(screen(search), "血糖仪套装"));
+
+        keyword.setText("咖啡");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> "没有搜到商品".equals(toast()));
+        assertEquals(0, found.getAdapter().getCount());
+        assertFalse(shows(screen(search), "血糖仪套装"));
     }
 
     @Test
