@@ -7,6 +7,7 @@ import static com.vellator.doctor.activity.StartTest.shows;
 import static com.vellator.doctor.activity.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
 
 import com.base.model.Consult;
+import com.base.model.JPushInfo;
 import com.base.util.MyUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -606,5 +608,24 @@ public class PushTest {
         assertEquals("您有新的预约视频", shadowOf(notification).getContentText().toString());
         notification.contentIntent.send();
         assertEquals(RepairListActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void aHuaweiCallMessageWithoutANotificationPartPostsOneWhoseTapOpensTheHuaweiRelay() throws Exception {
+        device(EMUI);
+        logInFromFirstRun("Test@1234");
+        task(MainActivity.class);
+        forget();
+        // a data-only message of a call that has since been hung up: HMS shows nothing, the app posts it
+        Bundle data = new Bundle();
+        data.putString("data", "{\"pushData\":\"{\\\"repairId\\\":7006,\\\"flag\\\":\\\"1\\\"}\"}");
+        Robolectric.buildService(HwPushService.class).create().get().onMessageReceived(new RemoteMessage(data));
+        Notification notification = notifications().get(0);
+        assertEquals(app().getString(R.string.app_name), shadowOf(notification).getContentTitle().toString());
+        // tapped, it hands the call to the Huawei relay screen
+        notification.contentIntent.send();
+        Intent relay = startedOf(HwPushActivity2.class);
+        assertNotNull(relay);
+        assertEquals(7006, ((JPushInfo) relay.getSerializableExtra("jPushInfo")).getRepairId());
     }
 }
