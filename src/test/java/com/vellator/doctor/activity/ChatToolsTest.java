@@ -360,6 +360,38 @@ public class ChatToolsTest {
     }
 
     @Test
+    public void doctorGroupTickedBeforeAFilterWithoutConditionsStaysChosen() throws Exception {
+        MainActivity main = logInFromFirstRun("Test@1234");
+        // the referral form is started as its caller would, as in the referral above
+        Intent intent = new Intent(main, DoctotGroupReferralFormRequestActivity.class);
+        intent.putExtra("patientId", "P2006");
+        intent.putExtra("groupId", 301);
+        intent.putExtra("consultId", 5006L);
+        main.startActivity(intent);
+        DoctotGroupReferralFormRequestActivity form = open(main, DoctotGroupReferralFormRequestActivity.class);
+        waitFor(() -> shows(form.getWindow().getDecorView(), "孙八"));
+        ((EditText) form.findViewById(R.id.et_advice)).setText("心率偏慢，请心血管专科评估");
+        form.findViewById(R.id.btn_ok).performClick();
+
+        DoctorGroupSelectActivity select = open(form, DoctorGroupSelectActivity.class);
+        ListView groups = select.findViewById(R.id.lv_content);
+        waitFor(() -> find(groups, "心血管专科组") != null);
+        View item = find(groups, "心血管专科组");
+        while (item.getParent() != groups) {
+            item = (View) item.getParent();
+        }
+        item.findViewById(R.id.rl_select).performClick();
+        // the filter drawer is confirmed with nothing chosen: the ticked group is still the one passed on
+        select.findViewById(R.id.iv_doctor_group_filter).performClick();
+        AdapterView<?> types = select.findViewById(R.id.gridView_type);
+        waitFor(() -> types.getCount() == 2);
+        select.findViewById(R.id.btn_condition_ok).performClick();
+        select.findViewById(R.id.btn_ok).performClick();
+        DoctorGroupConfirmActivity confirm = open(select, DoctorGroupConfirmActivity.class);
+        assertTrue(shows(confirm.getWindow().getDecorView(), "心血管专科组"));
+    }
+
+    @Test
     public void videoMeetingIsAcceptedFromItsCardAndEnded() throws Exception {
         MainActivity main = logInFromFirstRun("Test@1234");
         ServiceActivity chat = openChat(main, "孙八");

@@ -239,6 +239,25 @@ public class InspectTest {
     }
 
     @Test
+    public void recheckSearchWithoutMatchesShowsNoEarlierRows() throws Exception {
+        RecheckInfoListActivity list = openFeature("复查预约", RecheckInfoListActivity.class);
+        waitFor(() -> shows(list.getWindow().getDecorView(), "李四"));
+        list.findViewById(R.id.btn_title_right).performClick();
+        RecheckInfoListSearchActivity search = next(list, RecheckInfoListSearchActivity.class);
+        View screen = search.getWindow().getDecorView();
+        EditText key = search.findViewById(R.id.et_search);
+        key.setText("钱七");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> shows(screen, "尿酸复查"));
+
+        // a name without reminders: the empty hint alone, the first search's rows are gone
+        key.setText("赵六");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> shows(screen, "未找到符合条件的复检提醒记录~"));
+        assertFalse(shows(screen, "钱七") || shows(screen, "尿酸复查"));
+    }
+
+    @Test
     public void offlineVisitsByServiceGroupAndUploadAReport() throws Exception {
         OfflineInspectActivity visits = openFeature("线下体检", OfflineInspectActivity.class);
         View screen = visits.getWindow().getDecorView();
