@@ -251,6 +251,25 @@ public class WebPageTest {
     }
 
     @Test
+    public void theBridgesAnswerACallWhoseDataIsANumber() throws Exception {
+        CommonWebActivity web = openBanner();
+        WebView webView = web.findViewById(R.id.webView);
+        ShadowWebView shadow = shadowOf(webView);
+        open(webView);
+        AndroidJavaScriptInterface app = (AndroidJavaScriptInterface) shadow.getJavascriptInterface("AndroidJavaScriptInterface");
+        DoctorJavaScriptInterface doctor = (DoctorJavaScriptInterface) shadow.getJavascriptInterface("DoctorJavaScriptInterface");
+
+        // the page's headers call with a number as its data still gets the headers back, from either bridge
+        String call = "{\"methodName\":\"getClientHTTPHeader\",\"callback_methodName\":\"getClientHTTPHeader\",\"data\":1}";
+        for (Runnable bridge : new Runnable[]{() -> app.jsCallAPP(call), () -> doctor.jsCallAPP(call)}) {
+            fromPage(app::isInApp);
+            fromPage(bridge);
+            String headers = shadow.getLastLoadedUrl();
+            assertTrue(headers, headers.startsWith("javascript:APP_Callback_JS('getClientHTTPHeader',1,'{"));
+        }
+    }
+
+    @Test
     public void linksOpenTheirScreensTheFileInputIsAlwaysAnsweredAndBadCallsAreRefused() throws Exception {
         CommonWebActivity web = openBanner();
         WebView webView = web.findViewById(R.id.webView);
