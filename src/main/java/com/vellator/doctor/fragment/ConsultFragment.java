@@ -780,7 +780,7 @@ public class ConsultFragment extends BaseFragment implements PullToRefreshBase.O
         // The pull-to-refresh list counts its header row as position 0, so adapter item 0 is list
         // position 1.
         int type = conversationAdapter.getItemViewType(position - 1);
-        ConversationItem itemData = (ConversationItem) conversationAdapter.getItem(position - 1);
+        ConversationItem itemData = conversationAdapter.getItem(position - 1);
         switch (type) {//消息卡片点击
             case 6://非医疗图文直接跳转H5 文档
                 // fromIMFlag=2 is joined with "?" or "&" depending on whether the URL already has

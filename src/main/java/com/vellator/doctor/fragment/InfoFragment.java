@@ -181,7 +181,7 @@ public class InfoFragment extends BaseFragment implements ViewPager.OnPageChange
                 curr_li.setLayoutParams(params);
             }
 
-            ((TextView) textView).setText(entity.getData().get(i).getName());
+            textView.setText(entity.getData().get(i).getName());
             mainInfoScrollLayout.addView(curr_li);
         }
 
