@@ -751,7 +751,7 @@ public class ConsultFragment extends BaseFragment implements PullToRefreshBase.O
         }
         list.add(conversationItem);
 
-        if (classType == 14) {
+        if (classType == ConversationAdapter.VIDEO_MEETING_NUM) {
             conversationItem.setServiceState("4");
             conversationItem.setRelationObject(new ProductEntity());
         }
@@ -782,18 +782,18 @@ public class ConsultFragment extends BaseFragment implements PullToRefreshBase.O
         int type = conversationAdapter.getItemViewType(position - 1);
         ConversationItem itemData = conversationAdapter.getItem(position - 1);
         switch (type) {//消息卡片点击
-            case 6://非医疗图文直接跳转H5 文档
+            case ConversationAdapter.PRODUCTION://非医疗图文直接跳转H5 文档
                 // fromIMFlag=2 is joined with "?" or "&" depending on whether the URL already has
                 // a query. For example, "a/b" becomes "a/b?fromIMFlag=2" and "a/b?x=1" becomes
                 // "a/b?x=1&fromIMFlag=2".
                 String url = itemData.getRelationObject().getClickUrl().contains("?") ? itemData.getRelationObject().getClickUrl() + "&fromIMFlag=2" : itemData.getRelationObject().getClickUrl() + "?fromIMFlag=2";
                 CommonWebActivity.action2CommonWeb(context, "", url);
                 break;
-            case 7://非医疗图文直接跳转H5
+            case ConversationAdapter.REPORT://非医疗图文直接跳转H5
                 String url2 = itemData.getRelationObject().getClickUrl().contains("?") ? itemData.getRelationObject().getClickUrl() + "&fromIMFlag=2" : itemData.getRelationObject().getClickUrl() + "?fromIMFlag=2";
                 CommonWebActivity.action2CommonWeb(context, "", url2);
                 break;
-            case 12://系统卡片消息
+            case ConversationAdapter.APPLY_SERVICE_DOCUMENTARY://系统卡片消息
                 // The meeting result comes back as AGREE_VIDEO_REFER and reloads the history.
                 if("2".equals(itemData.getRelationObject().getClickOperate()) ){//为2时跳转在线会议
                     MeetingActivity.action2MeetingForResult(context, itemData.getConsultId(),itemData.getReplyId(),itemData.getCreateTime(),itemData.getContent(),this,AGREE_VIDEO_REFER,true);
@@ -801,25 +801,25 @@ public class ConsultFragment extends BaseFragment implements PullToRefreshBase.O
                     CommonWebActivity.action2CommonWeb(context, "", itemData.getRelationObject().getClickUrl());
                 }
                 break;
-            case 13:
+            case ConversationAdapter.SERVICE_DOCUMENTARY_RESULT:
                 // URLs starting with "locationFunction" are not opened.
                 if (!itemData.getRelationObject().getClickUrl().startsWith("locationFunction")) {
                     CommonWebActivity.action2CommonWeb(context, "", itemData.getRelationObject().getClickUrl());
                 }
                 break;
-            case 14://同意视频转诊
+            case ConversationAdapter.VIDEO_MEETING_NUM://同意视频转诊
                 MeetingActivity.action2MeetingForResult(context, itemData.getConsultId(),itemData.getReplyId(),itemData.getCreateTime(),itemData.getContent(),this,AGREE_VIDEO_REFER,false);
                 break;
-            case 16:
+            case ConversationAdapter.LORE_LIBRARY:
                 CommonWebActivity.action2CommonWeb(context, "", itemData.getRelationObject().getClickUrl());
                 break;
-            case 20:
+            case ConversationAdapter.RECOMMEND_DOCTOR:
                 CommonWebActivity.action2CommonWeb(context, "", itemData.getRelationObject().getClickUrl(), true);
                 break;
-            case 21://发送预约
+            case ConversationAdapter.CONSULT_FOR_PHONE://发送预约
                 ConsultForPhoneApplyActivity.action2ConsultForPhoneApplyActivity(context,String.valueOf(itemData.getConsultId()),itemData.getRelationObject().getRelationId());
                 break;
-            case 23://诊疗申请转诊
+            case ConversationAdapter.CONSULT_FOR_REFERRAL://诊疗申请转诊
                 DoctotGroupReferralDetailActivity.action2ReferralDetailActivity(context,itemData.getRelationObject().getRelationId());
                 break;
        }
