@@ -81,7 +81,7 @@ public class BaseDutyFragment extends BaseFragment implements PullToRefreshBase.
                 ll_content, context, "网络有点状况，正在诊断中...",
                 R.drawable.click_refresh_selector);
 
-        showPromptView(false, error, 2);
+        showPromptView(false, error, PROMPT_TYPE_ERROR);
     }
 
     public void showNoData(String error) {

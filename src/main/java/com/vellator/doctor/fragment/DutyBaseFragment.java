@@ -123,21 +123,21 @@ public class DutyBaseFragment extends BaseFragment implements IDutyRefreshView, 
         dutyAdapter.clear();
         dutyAdapter.notifyDataSetChanged();
         // Error and no-network share one prompt style. No-data and no-duty share the other.
-        showPromptView(false, message, 2);
+        showPromptView(false, message, PROMPT_TYPE_ERROR);
     }
 
     @Override
     public void showNoNet(String message) {
         dutyAdapter.clear();
         dutyAdapter.notifyDataSetChanged();
-        showPromptView(false, message, 2);
+        showPromptView(false, message, PROMPT_TYPE_ERROR);
     }
 
     @Override
     public void showNoData(String message) {
         dutyAdapter.clear();
         dutyAdapter.notifyDataSetChanged();
-        showPromptView(false, message, 1);
+        showPromptView(false, message, PROMPT_TYPE_NODATA);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class DutyBaseFragment extends BaseFragment implements IDutyRefreshView, 
         dutyAdapter.clear();
         dutyAdapter.notifyDataSetChanged();
         // The message passed in is ignored in favour of a fixed string.
-        showPromptView(false, getString(R.string.duty_no_duty), 1);
+        showPromptView(false, getString(R.string.duty_no_duty), PROMPT_TYPE_NODATA);
     }
 
     @Override
