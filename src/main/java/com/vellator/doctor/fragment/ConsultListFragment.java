@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.base.model.Consult;
 import com.base.util.JsonUtil;
+import com.vellator.doctor.Constants;
 import com.vellator.doctor.R;
 import com.vellator.doctor.activity.ArchiveActivity;
 import com.vellator.doctor.adapter.consult.ConsultAdapter;
@@ -326,8 +327,8 @@ public class ConsultListFragment extends BaseFragment implements
     @Override
     public void sendConsultCount(int count) {
         BaseEvent event = new BaseEvent();
-        event.setAction("red_dot");
-        event.setType(7);
+        event.setAction(Constants.ACTION_RED_DOT);
+        event.setType(Constants.DOT_TYPE_CONSULT);
         event.setCount(count);
         EventBus.getDefault().post(event);
     }

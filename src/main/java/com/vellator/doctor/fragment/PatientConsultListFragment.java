@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.vellator.doctor.Constants;
 import com.vellator.doctor.R;
 import com.vellator.doctor.activity.ArchiveActivity;
 import com.vellator.doctor.activity.web.ConsultWebActivity;
@@ -460,8 +461,8 @@ public class PatientConsultListFragment extends BaseFragment implements View.OnC
             }
             // Publishes the total unread count so other screens can update the consultation badge.
             BaseEvent event = new BaseEvent();
-            event.setAction("red_dot");
-            event.setType(7);   //咨询消息角标
+            event.setAction(Constants.ACTION_RED_DOT);
+            event.setType(Constants.DOT_TYPE_CONSULT);   //咨询消息角标
             event.setCount(entity.data.totalBadgeNum);
             EventBus.getDefault().post(event);
         } else {

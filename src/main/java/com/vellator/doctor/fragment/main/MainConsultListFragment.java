@@ -20,6 +20,7 @@ import butterknife.Unbinder;
 
 import com.base.model.Consult;
 import com.base.util.DensityUtil;
+import com.vellator.doctor.Constants;
 import com.vellator.doctor.R;
 import com.vellator.doctor.activity.ArchiveActivity;
 import com.vellator.doctor.activity.patient.PatientConsultListActivity;
@@ -470,8 +471,8 @@ public class MainConsultListFragment extends BaseFragment implements View.OnClic
 
         // Every successful load posts the total badge count as a type-7 "red_dot" event.
         BaseEvent event = new BaseEvent();
-        event.setAction("red_dot");
-        event.setType(7);
+        event.setAction(Constants.ACTION_RED_DOT);
+        event.setType(Constants.DOT_TYPE_CONSULT);
         event.setCount(response.data.totalBadgeNum);//消息总数量
         EventBus.getDefault().post(event);
     }
