@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import com.vellator.doctor.R
 import com.vellator.doctor.entity.BaseEvent
 import com.vellator.doctor.entity.doctor.MyInfoEntity
+import com.vellator.doctor.fragment.BaseDutyFragment
 import com.vellator.doctor.util.UIUtils
 import com.google.gson.Gson
 import com.scwang.smartrefresh.layout.util.DensityUtil
@@ -37,7 +38,7 @@ class PersonalCenterManager {
                     // JSON. A null or empty group list posts a type 2 event instead.
                     if (null != arrange.groups && arrange.groups.size != 0) {
                         val bean = BaseEvent()
-                        bean.type = 1
+                        bean.type = BaseDutyFragment.STATE_NORMAL
                         bean.response = entityGson.toJson(arrange)
                         sendData(bean, 1)
                     } else {
@@ -48,7 +49,7 @@ class PersonalCenterManager {
                 "星期二" -> {
                     if (null != arrange.groups && arrange.groups.size != 0) {
                         val bean = BaseEvent()
-                        bean.type = 1
+                        bean.type = BaseDutyFragment.STATE_NORMAL
                         bean.response = entityGson.toJson(arrange)
                         sendData(bean, 2)
                     } else {
@@ -59,7 +60,7 @@ class PersonalCenterManager {
                 "星期三" -> {
                     if (null != arrange.groups && arrange.groups.size != 0) {
                         val bean = BaseEvent()
-                        bean.type = 1
+                        bean.type = BaseDutyFragment.STATE_NORMAL
                         bean.response = entityGson.toJson(arrange)
                         sendData(bean, 3)
                     } else {
@@ -70,7 +71,7 @@ class PersonalCenterManager {
                 "星期四" -> {
                     if (null != arrange.groups && arrange.groups.size != 0) {
                         val bean = BaseEvent()
-                        bean.type = 1
+                        bean.type = BaseDutyFragment.STATE_NORMAL
                         bean.response = entityGson.toJson(arrange)
                         sendData(bean, 4)
                     } else {
@@ -81,7 +82,7 @@ class PersonalCenterManager {
                 "星期五" -> {
                     if (null != arrange.groups && arrange.groups.size != 0) {
                         val bean = BaseEvent()
-                        bean.type = 1
+                        bean.type = BaseDutyFragment.STATE_NORMAL
                         bean.response = entityGson.toJson(arrange)
                         sendData(bean, 5)
                     } else {
@@ -92,7 +93,7 @@ class PersonalCenterManager {
                 "星期六" -> {
                     if (null != arrange.groups && arrange.groups.size != 0) {
                         val bean = BaseEvent()
-                        bean.type = 1
+                        bean.type = BaseDutyFragment.STATE_NORMAL
                         bean.response = entityGson.toJson(arrange)
                         sendData(bean, 6)
                     } else {
@@ -103,7 +104,7 @@ class PersonalCenterManager {
                 "星期日" -> {
                     if (null != arrange.groups && arrange.groups.size != 0) {
                         val bean = BaseEvent()
-                        bean.type = 1
+                        bean.type = BaseDutyFragment.STATE_NORMAL
                         bean.response = entityGson.toJson(arrange)
                         sendData(bean, 0)
                     } else {
@@ -122,13 +123,13 @@ class PersonalCenterManager {
      */
     private fun showNoDuty(date: Int) {
         val bean = BaseEvent()
-        bean.type = 2
+        bean.type = BaseDutyFragment.STATE_NO_DUTY
         sendData(bean, date)
     }
 
     private fun showNoDuty(map: HashMap<Int, String>) {
         val bean = BaseEvent()
-        bean.type = 2
+        bean.type = BaseDutyFragment.STATE_NO_DUTY
         updateOthers(map, bean)
     }
 

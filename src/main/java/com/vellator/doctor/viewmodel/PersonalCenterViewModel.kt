@@ -18,6 +18,7 @@ import com.vellator.doctor.entity.doctor.MyInfoEntity
 import com.vellator.doctor.entity.doctor.MyInfoNewEntity
 import com.vellator.doctor.entity.model.DoctorEvaluationInfo
 import com.vellator.doctor.entity.model.StatisticInfo
+import com.vellator.doctor.fragment.BaseDutyFragment
 import com.vellator.doctor.fragment.main.PersonalCenterFragment
 import com.vellator.doctor.logic.DoctorEvaluationLogic
 import com.vellator.doctor.logic.MyInfoLogic
@@ -274,7 +275,7 @@ class PersonalCenterViewModel(
     fun showError() {
         fragment.setBtnClickable(true)
         val event = BaseEvent()
-        event.type = 4
+        event.type = BaseDutyFragment.STATE_NET_ERROR
         fragment.manager.updateOthers(fragment.manager.dataMap, event)
     }
 
