@@ -40,7 +40,7 @@ class HwPushActivity2 : BaseActivity() {
             KLog.e("jPushInfo111=$jPushInfo")
         } else {
             if (!TextUtils.isEmpty(pushData)) {
-                jPushInfo = JsonUtil.parseData(pushData, JPushInfo::class.java) as JPushInfo
+                jPushInfo = JsonUtil.parseData(pushData, JPushInfo::class.java)
                 KLog.e("jPushInfo222=$jPushInfo")
             }
         }

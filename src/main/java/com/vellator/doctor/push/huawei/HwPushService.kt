@@ -39,7 +39,7 @@ class HwPushService : HmsMessageService() {
         // The message data must be a JSON object with a string "pushData" key. Otherwise getString
         // throws and no notification is shown.
         val pushData = JSONObject(message.data).getString("pushData")
-        jPushInfo = JsonUtil.parseData(pushData, JPushInfo::class.java) as JPushInfo
+        jPushInfo = JsonUtil.parseData(pushData, JPushInfo::class.java)
         //若没有标志则查看item列表
         val notification = message.notification
         KLog.e("title: ${notification?.title}  message: ${notification?.body}")

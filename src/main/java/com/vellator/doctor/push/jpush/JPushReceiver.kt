@@ -94,8 +94,8 @@ class JPushReceiver : JPushMessageReceiver() {
         KLog.e("JPushReceiver-isBack=$isBack")
         KLog.e("PushUtil.isBackground(context)=" + PushUtil.isBackground(context))
         val str = message.notificationExtras
-        // The cast throws if parsing yields null.
-        val pushEntity: PushEntity = JsonUtil.parseData(str, PushEntity::class.java) as PushEntity
+        // The assignment throws if parsing yields null.
+        val pushEntity: PushEntity = JsonUtil.parseData(str, PushEntity::class.java)
 
         //过滤预约视频的系列信息
         if (!str.contains("预约视频")) {
