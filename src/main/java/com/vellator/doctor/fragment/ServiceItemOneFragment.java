@@ -11,6 +11,7 @@ import android.widget.GridView;
 import android.widget.Toast;
 
 import com.base.model.Consult;
+import com.vellator.doctor.BR;
 import com.vellator.doctor.R;
 import com.vellator.doctor.activity.EvaluationActivity;
 import com.vellator.doctor.activity.LibraryActivity;
@@ -92,7 +93,7 @@ public class ServiceItemOneFragment extends BaseFragment {
         values.add(new ImageText(R.drawable.icon_conversation_report, "举报"));
         values.add(new ImageText(R.drawable.icon_conversation_customer, "转接客服"));
 
-        CommonAdapter commonAdapter = new CommonAdapter(context, values, R.layout.service_image_text, 3);
+        CommonAdapter commonAdapter = new CommonAdapter(context, values, R.layout.service_image_text, BR.imageText);
         view.setAdapter(commonAdapter);
 
         view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
