@@ -223,9 +223,9 @@ public class UpdateManager {
         Log.i("versionUpdate"," installApk=");
         if (context.getPackageManager().queryIntentActivities(installApkIntent, 0).size() > 0) {
             if(context instanceof MainActivity){
-                activity.startActivityForResult(installApkIntent, 1001);
+                activity.startActivityForResult(installApkIntent, Constants.ACTION_INSTALL);
             }else if(context instanceof SettingActivity){
-                settingActivity.startActivityForResult(installApkIntent, 1001);
+                settingActivity.startActivityForResult(installApkIntent, Constants.ACTION_INSTALL);
             }
 
         }
@@ -240,10 +240,10 @@ public class UpdateManager {
         Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
         Log.i("versionUpdate"," ACTION_MANAGE_UNKNOWN_APP_SOURCES=");
         if(context instanceof MainActivity){
-            activity.startActivityForResult(intent, 1002);
+            activity.startActivityForResult(intent, Constants.ACTION_INSTALL_PERMISSION);
             Log.i("versionUpdate"," ACTION_MANAGE_UNKNOWN_APP_SOURCES= MainActivity");
         }else if(context instanceof SettingActivity){
-            settingActivity.startActivityForResult(intent, 1002);
+            settingActivity.startActivityForResult(intent, Constants.ACTION_INSTALL_PERMISSION);
         }
     }
 
