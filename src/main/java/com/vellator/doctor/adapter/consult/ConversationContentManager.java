@@ -1086,10 +1086,10 @@ public class ConversationContentManager {
      * 开启定时器
      *
      * @param times
-     * @param textView
+     * @param timeView
      * @param postion
      */
-    private void startTimer(long times[], final TextView textView, TextView textView2, TextView title, TextView content, TextView remind, ImageView img, int postion, final TextView title_name, ImageView iv_clock) {
+    private void startTimer(long times[], final TextView timeView, TextView itemNameView, TextView numberView, TextView deadlineView, TextView descView, ImageView img, int postion, final TextView title_name, ImageView iv_clock) {
         // A live meeting card gets its own Timer, kept in adapter.timerMap under the row position.
         // Any older timer for that position is cancelled first, and getViewMeetingNum cancels the
         // timer last bound to a recycled card, so no two countdowns write to the same TextView.
@@ -1100,9 +1100,9 @@ public class ConversationContentManager {
         long m = second / 60;
         long s = second % 60;
         if (s < 10) {
-            textView.setText(m + ":0" + s);
+            timeView.setText(m + ":0" + s);
         } else {
-            textView.setText(m + ":" + s);
+            timeView.setText(m + ":" + s);
         }
 
         try {
@@ -1111,10 +1111,10 @@ public class ConversationContentManager {
             }
             mTimer = new Timer();
             adapter.timerMap.put(postion, mTimer);
-            viewTimerMap.put(textView, mTimer);
+            viewTimerMap.put(timeView, mTimer);
             // MyTask starts at second - 2 and first runs with no delay. So with 700 the label
             // reads "11:40" and almost at once "11:38", then drops by one every 1000 ms.
-            mTimer.schedule(new MyTask(second - 2, textView, textView2, title, content, remind, img, mTimer, title_name, iv_clock), 0, 1000);
+            mTimer.schedule(new MyTask(second - 2, timeView, itemNameView, numberView, deadlineView, descView, img, mTimer, title_name, iv_clock), 0, 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1280,25 +1280,20 @@ public class ConversationContentManager {
 
     class MyTask extends TimerTask {
         long second;
-        TextView textView, title, content, remind, text_content;
+        TextView timeView, numberView, deadlineView, descView, itemNameView;
         Timer mTimer;
         ImageView img;
         TextView title_name;
         ImageView iv_clock;
 
-        /**
-         * The argument order differs from the field names. startTimer passes itemName as
-         * text_content, number as title, and deadlineTime as content. The expiry colours in run()
-         * match that order and the expired branch of getViewMeetingNum.
-         */
-        public MyTask(long after, final TextView textView, final TextView text_content, TextView title, TextView content, TextView remind, ImageView img,
+        public MyTask(long after, final TextView timeView, final TextView itemNameView, TextView numberView, TextView deadlineView, TextView descView, ImageView img,
                       Timer mTimer, final TextView title_name, final ImageView iv_clock) {
             super();
-            this.textView = textView;
-            this.text_content = text_content;
-            this.title = title;
-            this.content = content;
-            this.remind = remind;
+            this.timeView = timeView;
+            this.itemNameView = itemNameView;
+            this.numberView = numberView;
+            this.deadlineView = deadlineView;
+            this.descView = descView;
             this.img = img;
             this.title_name = title_name;
             this.iv_clock = iv_clock;
@@ -1315,16 +1310,16 @@ public class ConversationContentManager {
             context.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (viewTimerMap.get(textView) != mTimer) {
+                    if (viewTimerMap.get(timeView) != mTimer) {
                         return;
                     }
                     long m = second / 60;
                     long s = second % 60;
 
                     if (s < 10) {
-                        textView.setText(m + ":0" + s);
+                        timeView.setText(m + ":0" + s);
                     } else {
-                        textView.setText(m + ":" + s);
+                        timeView.setText(m + ":" + s);
                     }
                     // The value is shown before it is decremented, so "0:00" is displayed once.
                     // Only when second drops below zero does the card switch to the overdue style
@@ -1334,14 +1329,14 @@ public class ConversationContentManager {
                     if (second < 0) {
                         title_name.setTextColor(0xff999999);
                         iv_clock.setVisibility(View.GONE);
-                        textView.setTextColor(0xff999999);
-                        textView.setCompoundDrawables(null, null, null, null);
-                        textView.setText(context.getString(R.string.overdue));
+                        timeView.setTextColor(0xff999999);
+                        timeView.setCompoundDrawables(null, null, null, null);
+                        timeView.setText(context.getString(R.string.overdue));
 
                         img.setImageResource(R.drawable.video_communicate_off);
-                        text_content.setTextColor(0xffbbbbbb);
-                        title.setTextColor(0xff999999);
-                        content.setTextColor(0xffbbbbbb);
+                        itemNameView.setTextColor(0xffbbbbbb);
+                        numberView.setTextColor(0xff999999);
+                        deadlineView.setTextColor(0xffbbbbbb);
 
                         if (mTimer != null) {
                             mTimer.cancel();
