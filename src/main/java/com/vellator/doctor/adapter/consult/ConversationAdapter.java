@@ -89,14 +89,14 @@ public class ConversationAdapter extends BaseAdapter {
 		failClick = new SendFailClickListener();
 	}
 
-	public void add(ArrayList<ConversationItem> tmp,ListView reportList) {
+	public void add(ArrayList<ConversationItem> tmp,ListView listView) {
 		dataList.addAll(tmp);
 		notifyDataSetChanged();
 		// With 10 old items and 5 new, this scrolls to the bottom only when the last visible
 		// position is 11.
-		int lastWordPos = reportList.getLastVisiblePosition();
-		if (dataList.size() - tmp.size() == lastWordPos - 1) {
-			reportList.setSelection(dataList.size());
+		int lastVisiblePos = listView.getLastVisiblePosition();
+		if (dataList.size() - tmp.size() == lastVisiblePos - 1) {
+			listView.setSelection(dataList.size());
 		}
 	}
 
@@ -108,11 +108,11 @@ public class ConversationAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
-	public void add1(CopyOnWriteArrayList<ConversationItem> tmp,ListView reportList) {
+	public void add1(CopyOnWriteArrayList<ConversationItem> tmp,ListView listView) {
 		dataList.addAll(tmp);
 		notifyDataSetChanged();
 		// Unlike add, this always scrolls to the bottom.
-		reportList.setSelection(dataList.size());
+		listView.setSelection(dataList.size());
 	}
 
 	public void addTop(ArrayList<ConversationItem> dataList) {
