@@ -35,7 +35,7 @@ class VideoCallViewModel(private val activity: VideoCallActivity) : ViewModel() 
             // a toast.
             override fun onResponse(call: Call<HttpResponse<List<PersonInfo>>>, response: Response<HttpResponse<List<PersonInfo>>>) {
                 if (response.isSuccessful) {
-                    val httpResponse = response.body()!! as HttpResponse<List<PersonInfo>>
+                    val httpResponse = response.body()!!
                     // Assigning value requires the main thread; Retrofit's enqueue callbacks on
                     // Android arrive there.
                     httpResponse.data?.let { getPersonNameResult.value = it }
