@@ -174,7 +174,7 @@ public class ConsultAdapter extends BaseExpandableListAdapter {
 
         views.add(viewHolderChild.dragView);
 
-        ConsultEntity consultEntity = (ConsultEntity) groupArr.get(groupPosition).getConsultAry().get(childPosition);
+        ConsultEntity consultEntity = groupArr.get(groupPosition).getConsultAry().get(childPosition);
         // Cleared before the type check because voice and video rows replace the content with a
         // fixed label.
         viewHolderChild.tvItemConsultMessage.setText("");
@@ -206,7 +206,7 @@ public class ConsultAdapter extends BaseExpandableListAdapter {
         if (childPosition == 0)
             currentDate = "";
         else
-            currentDate = ((ConsultEntity) groupArr.get(groupPosition).getConsultAry().get(childPosition - 1)).getDateText();
+            currentDate = groupArr.get(groupPosition).getConsultAry().get(childPosition - 1).getDateText();
 
         //设置咨询类型图
         viewHolderChild.tvItemConsultImage.setVisibility(View.GONE);
@@ -269,7 +269,7 @@ public class ConsultAdapter extends BaseExpandableListAdapter {
             @Override
             public void onBackgroundViewClick(DragView dragView, View v) {
                 // Looks the entity up again by the captured positions when the click happens.
-                ConsultEntity consultEntity = (ConsultEntity) groupArr.get(groupPosition).getConsultAry().get(childPosition);
+                ConsultEntity consultEntity = groupArr.get(groupPosition).getConsultAry().get(childPosition);
                 consultServiceStateQueryLogic.consultServiceStateQuery(consultEntity.getConsultId(),groupArr.get(groupPosition).getGroupId(),consultEntity.getPatientId());//咨询服务状态查询
                 // Store the clicked row's positions so callers can find it after the state query.
                 currentChildPosition = childPosition;
