@@ -215,8 +215,8 @@ class VideoCallActivity : AppCompatActivity(), View.OnClickListener {
                 //健康档案
                 val consult = Consult()
                 consult.userInfoLink =
-                    BaseApplication.mAppConfig.HEALTH_RECORD_URL + "user/profile"
-                        .toString() + "?personId=" + callInfo.personId + "&doctorId=" + callInfo.doctorId + "&serviceId=0&fromFlag=1000&bizType=100"
+                    BaseApplication.mAppConfig.HEALTH_RECORD_URL + "user/profile" +
+                        "?personId=" + callInfo.personId + "&doctorId=" + callInfo.doctorId + "&serviceId=0&fromFlag=1000&bizType=100"
                 consult.consultId = 0
                 consult.serviceRecordId = 0
                 consult.personId = callInfo.personId
