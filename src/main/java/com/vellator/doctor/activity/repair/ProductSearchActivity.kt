@@ -112,7 +112,7 @@ class ProductSearchActivity : BaseActivity(), OnRefreshLoadMoreListener {
         //编辑框回车事件
         editText.setOnEditorActionListener(OnEditorActionListener { _, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH ||
-                event != null && KeyEvent.KEYCODE_ENTER == event!!.keyCode
+                event != null && KeyEvent.KEYCODE_ENTER == event.keyCode
             ) {
                 val key = editText.text.toString().trim()
                 // Blank or space-only input sends no request, but the action is still consumed so
