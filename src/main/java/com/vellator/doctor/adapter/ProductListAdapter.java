@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.vellator.doctor.BR;
 import com.vellator.doctor.R;
 import com.vellator.doctor.databinding.ProductListAdapterBinding;
 import com.vellator.doctor.entity.product.ProductData;
@@ -82,12 +83,12 @@ public class ProductListAdapter extends BaseAdapter {
             }
             productInfo.setChecked(!productInfo.getChecked());
             // The item is rebound so the row shows the flipped checked state straight away.
-            binding.setVariable(4, productInfo);
+            binding.setVariable(BR.product, productInfo);
             // setValue is called even when the same list instance was changed in place, so cart
             // observers are notified.
             ProductListViewModel.Companion.getCartList().setValue(cartData);
         });
-        productListAdapterBinding.setVariable(4, productInfo);
+        productListAdapterBinding.setVariable(BR.product, productInfo);
         return productListAdapterBinding.getRoot();
     }
     public void setData(List<ProductData.ProductResult.ProductContent.ProductInfo> productList) {

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.vellator.doctor.BR;
 import com.vellator.doctor.R;
 import com.vellator.doctor.databinding.WindowProductAdapterBinding;
 import com.vellator.doctor.entity.product.ProductData;
@@ -54,7 +55,7 @@ public class ProductListWindowAdapter extends BaseAdapter {
         }
         ProductData.ProductResult.ProductContent.ProductInfo productInfo = productList.get(position);
         ImgUtil.loadHeadImage(binding.ivHead, productInfo.thumbnail);
-        binding.setVariable(4, productInfo);
+        binding.setVariable(BR.product, productInfo);
         return binding.getRoot();
     }
 }

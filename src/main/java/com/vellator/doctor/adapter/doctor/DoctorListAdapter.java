@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import androidx.databinding.DataBindingUtil;
 
 import com.base.util.MyUtil;
+import com.vellator.doctor.BR;
 import com.vellator.doctor.R;
 import com.vellator.doctor.databinding.DoctorListAdapterBinding;
 import com.vellator.doctor.entity.doctor.DoctorInfo;
@@ -69,7 +70,7 @@ public class DoctorListAdapter extends BaseAdapter {
         String headImage = info.getImageUrl();
         ImgUtil.loadHeadImage(binding.ivHead, headImage);
         // binding variable id of the doctor item
-        binding.setVariable(1, info);
+        binding.setVariable(BR.doctor, info);
         // When doctorType is 2, only the triage block shows. Otherwise triage is hidden and
         // transfer shows only for doctors whose state is 0.
         if (doctorType == 2) {
