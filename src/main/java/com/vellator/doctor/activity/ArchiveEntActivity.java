@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.base.model.Consult;
 import com.base.util.ToastUtil;
+import com.vellator.doctor.BR;
 import com.vellator.doctor.R;
 import com.vellator.doctor.adapter.ArchiveTagListAdapter;
 import com.vellator.doctor.adapter.CommonAdapter;
@@ -149,7 +150,7 @@ public class ArchiveEntActivity extends BaseActivity implements View.OnClickList
             }
         });
         // Starts with no data. updateListView supplies the first group's subItems.
-        mTagAdapter = new CommonAdapter<ArchiveTagEntity.ArchiveTagData>(context, null, R.layout.item_choose_tag, 6);
+        mTagAdapter = new CommonAdapter<ArchiveTagEntity.ArchiveTagData>(context, null, R.layout.item_choose_tag, BR.tag);
         tagGrid.setAdapter(mTagAdapter);
         // Tapping a grid cell flips that sub-item's checked flag inside datas. getTags reads the
         // same objects, so no separate selection list is kept.

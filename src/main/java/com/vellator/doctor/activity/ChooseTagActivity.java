@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.vellator.doctor.BR;
 import com.vellator.doctor.R;
 import com.vellator.doctor.adapter.CommonAdapter;
 import com.vellator.doctor.base.BaseActivity;
@@ -114,7 +115,7 @@ public class ChooseTagActivity extends BaseActivity implements
         textTitleCenter.setText(getString(R.string.archive_title, mTitle));
 
         tagAdapter = new CommonAdapter<>(context,
-                mDatas, R.layout.item_choose_tag, 6);
+                mDatas, R.layout.item_choose_tag, BR.tag);
         tagGrid.setAdapter(tagAdapter);
         tagGrid.setOnItemClickListener(this);
     }

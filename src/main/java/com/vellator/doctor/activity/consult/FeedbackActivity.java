@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.base.model.Consult;
 import com.base.util.JsonUtil;
+import com.vellator.doctor.BR;
 import com.vellator.doctor.R;
 import com.vellator.doctor.adapter.CommonAdapter;
 import com.vellator.doctor.base.BaseActivity;
@@ -100,7 +101,7 @@ public class FeedbackActivity extends BaseActivity {
         dataList.add(new ReportType("造谣传谣"));
         dataList.add(new ReportType("涉及色情"));
         dataList.add(new ReportType("其他"));
-        CommonAdapter adapter = new CommonAdapter<ReportType>(this, dataList, R.layout.one_text_report, 5);
+        CommonAdapter adapter = new CommonAdapter<ReportType>(this, dataList, R.layout.one_text_report, BR.report);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

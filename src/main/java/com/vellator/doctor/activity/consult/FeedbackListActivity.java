@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.base.util.JsonUtil;
+import com.vellator.doctor.BR;
 import com.vellator.doctor.R;
 import com.vellator.doctor.adapter.CommonAdapter;
 import com.vellator.doctor.base.BaseActivity;
@@ -114,7 +115,7 @@ public class FeedbackListActivity extends BaseActivity implements OnRefreshLoadM
     }
 
     private void initAdapter() {
-        adapter = new CommonAdapter(FeedbackListActivity.this, null, R.layout.item_feedback_list, 2);
+        adapter = new CommonAdapter(FeedbackListActivity.this, null, R.layout.item_feedback_list, BR.feedback);
         mBinding.feedbackLv.setAdapter(adapter);
         mBinding.feedbackLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
