@@ -588,7 +588,7 @@ public class ConversationContentManager {
         // Re-edit is offered only when all four conditions hold: the edit flag is 1, the class
         // type is 1, the creator type is 2, and the creator is the logged-in doctor.
         boolean showEdit = item.withdrawEditFlag == 1   //可以编辑
-                && item.getClassType() == 1 //文本类型的
+                && item.getClassType() == ConversationAdapter.TEXT //文本类型的
                 && item.getCreateUserType() == 2 //医生撤回的
                 && item.createUserId.equals(UserCache.getInstance().getDoctorId()); //自己撤回的才能重新编辑
         formViewBin.tvReEdit.setVisibility(showEdit ? View.VISIBLE : View.GONE);
@@ -682,7 +682,7 @@ public class ConversationContentManager {
 
         // Type 20 hides the price row. Every other type shows it, and the text is built either
         // way.
-        if (type == 20) {
+        if (type == ConversationAdapter.RECOMMEND_DOCTOR) {
             formViewBin.titlebar.setText("推荐医生");
             formViewBin.price.setVisibility(View.GONE);
         } else {
@@ -789,7 +789,7 @@ public class ConversationContentManager {
         final ConversationItem item = adapter.dataList.get(postion);
 
         // Only type 23 overrides the type label. Other types keep the text already in the view.
-        if (type == 23) {
+        if (type == ConversationAdapter.CONSULT_FOR_REFERRAL) {
             formViewBin.typeName.setText("转诊通知");
         }
         formViewBin.time.setText(item.getCreateTime());
@@ -1264,7 +1264,7 @@ public class ConversationContentManager {
         boolean isValidWithdraw = item.getCreateTimeLong() > System.currentTimeMillis() - (60 * 2 * 1000); //2分钟撤回
 
         // Only class type 1 offers text to copy. For other types the copy text is empty.
-        String msgContent = (item.getClassType() == 1) ? item.getContent() : ""; //文本消息的话就复制
+        String msgContent = (item.getClassType() == ConversationAdapter.TEXT) ? item.getContent() : ""; //文本消息的话就复制
 
         // Withdrawal also needs creator type 2 and a creator id equal to the logged-in doctor's
         // id. The null check has to come before equals.
