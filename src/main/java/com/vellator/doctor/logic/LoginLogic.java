@@ -24,12 +24,12 @@ public class LoginLogic extends BaseLogic {
      * Push type and token are read at call time and sent with the login. A null token drops the
      * "pushToken" key from the body.
      */
-    public void login(String name, String phone, String verificationCode) {
+    public void login(String account, String password, String verifyCode) {
         jsonObject = new JSONObject();
         try {
-            jsonObject.put("account", name);
-            jsonObject.put("password", phone);
-            jsonObject.put("verifyCode", verificationCode);
+            jsonObject.put("account", account);
+            jsonObject.put("password", password);
+            jsonObject.put("verifyCode", verifyCode);
             jsonObject.put("pushType", AppUtils.getPushType(DoctorApplication.getContext()));
             jsonObject.put("pushToken", HwPushLogic.getInstance().getHuaweiPushToken());
         } catch (JSONException e) {

@@ -38,18 +38,18 @@ public class LoginPresenter {
         smsVerificationCodeLogic = new SmsVerificationCodeLogic();
     }
 
-    public void login(String phone,String verificationCode,String deviceId){
+    public void login(String account,String password,String verifyCode){
 
         // Every "Login" event dismisses this dialog, whether it carries a response or an error.
         iBaseView.showLoading(context.getString(R.string.please_wait),false);
-        loginLogic.login(phone,verificationCode,deviceId);
+        loginLogic.login(account,password,verifyCode);
     }
 
-    public void getSMSVerificationCode(String mobile,String tyoe){
+    public void getSMSVerificationCode(String mobile,String password){
         // The view hears about the start before the request goes out; success and fail callbacks
         // follow later through onEventMainThread.
         iLoginView.onStartGetVerificationCode();
-        smsVerificationCodeLogic.getSMSVerificationCode(mobile,tyoe);
+        smsVerificationCodeLogic.getSMSVerificationCode(mobile,password);
     }
 
 
