@@ -24,8 +24,8 @@ public class CloseQuestionPresenter {
         closeQuestionLogic = new CloseQuestionLogic();
     }
 
-    public void onCLoseQuestion(int doctorId,String familyInfoId,int departmentId,int userId,int adviceType,String reason,String phone,String info,long appointmentTime){
-        closeQuestionLogic.onCloseQuestion(doctorId,familyInfoId,departmentId,userId,adviceType,reason,phone,info,appointmentTime);
+    public void onCLoseQuestion(int groupId,String patientId,int consultId,int isOwn,int isFocus,String tags,String question,String other,long serviceRecordId){
+        closeQuestionLogic.onCloseQuestion(groupId,patientId,consultId,isOwn,isFocus,tags,question,other,serviceRecordId);
     }
 
     public void onEventMainThread(BaseEvent baseEvent) {

@@ -24,8 +24,8 @@ public class ConsultServiceStateQueryPresenter {
         consultServiceStateQueryLogic = new ConsultServiceStateQueryLogic();
     }
 
-    public void consultServiceStateQuery(long relationId,int serviceType,String openId){
-        consultServiceStateQueryLogic.consultServiceStateQuery(relationId,serviceType,openId);
+    public void consultServiceStateQuery(long consultId,int groupId,String patientId){
+        consultServiceStateQueryLogic.consultServiceStateQuery(consultId,groupId,patientId);
     }
 
     public void onEventMainThread(BaseEvent baseEvent){

@@ -73,32 +73,32 @@ public class ConversationPresenter {
     /**
      * 发送图文消息
      *
-     * @param msgText
-     * @param msgImage
-     * @param msgUrl
-     * @param msgId
-     * @param pharseId
-     * @param action
+     * @param url
+     * @param content
+     * @param clientKey
+     * @param fileType
+     * @param queryTime
+     * @param flag
      */
-    public void onConversationChat(String msgText, String msgImage, String msgUrl, int msgId, long pharseId, int action) {
+    public void onConversationChat(String url, String content, String clientKey, int fileType, long queryTime, int flag) {
         //停掉定时器
         closeTimer();
         //刷新类型为3
         requestCode = 3;
-        // The chat logic receives an empty video URL and video type 0 here. onSendVedio passes
+        // The chat logic receives an empty productId and productType 0 here. onSendVedio passes
         // real values through the same call.
-        conversationChatLogic.onConversationChat(msgText, msgImage, msgUrl, msgId, pharseId, consult, "", 0, action);
+        conversationChatLogic.onConversationChat(url, content, clientKey, fileType, queryTime, consult, "", 0, flag);
     }
 
 
 
     //发送视频消息
-    public void onSendVedio(String msgText, String msgImage, String msgUrl, int msgId, long pharseId, String videoUrl, int videoType, int action){
+    public void onSendVedio(String url, String content, String clientKey, int fileType, long queryTime, String productId, int productType, int flag){
         //停掉定时器
         closeTimer();
         //刷新类型为3
         requestCode = 3;
-        conversationChatLogic.onConversationChat(msgText, msgImage, msgUrl, msgId, pharseId, consult, videoUrl, videoType, action);
+        conversationChatLogic.onConversationChat(url, content, clientKey, fileType, queryTime, consult, productId, productType, flag);
     }
 
     /**

@@ -36,19 +36,19 @@ public class PatientConsultListPresenter {
     /**
      * 患者咨询列表
      */
-    public void getPatienConsultList(int pageNo, int pageSize,int consultType, String startTime, String endTime) {
+    public void getPatienConsultList(int type, int pageSize,int pageNo, String serviceId, String messageType) {
         // No loading indicator is shown here, but the "PatientConsultList" result branches still
         // call dismissLoading.
-        patientConsultListLogic.getConsultList(pageNo, pageSize,consultType, startTime, endTime);
+        patientConsultListLogic.getConsultList(type, pageSize,pageNo, serviceId, messageType);
     }
 
     /**
      * 服务状态
      */
-    public void consultServiceStateQuery(long patientId, int type,String appId) {
+    public void consultServiceStateQuery(long consultId, int groupId,String patientId) {
         // Every "ConsultServiceStateQuery" result branch dismisses this, on success and on error.
         iBaseView.showLoading(context.getString(R.string.please_wait),true);
-        consultServiceStateQueryLogic.consultServiceStateQuery(patientId, type, appId);
+        consultServiceStateQueryLogic.consultServiceStateQuery(consultId, groupId, patientId);
     }
 
     public void onEventMainThread(BaseEvent event) {

@@ -41,14 +41,14 @@ public class QuestionPresenter {
 		conversationLogic = new ConversationChatLogic();
 	}
 
-	public void getQuestions(String userId, int consultId) {
-		evaluationLogic.getQuestions(userId, consultId);
+	public void getQuestions(String patientId, int groupId) {
+		evaluationLogic.getQuestions(patientId, groupId);
 	}
 
-	public void onConversationChat(String content, String target, String msgId,
-								   int answerType, long answerUserId, Consult consultt, String consultId, int conversationId, int type) {
-		conversationLogic.onConversationChat(content, target, msgId, answerType, answerUserId, consultt,
-				consultId, conversationId, type);
+	public void onConversationChat(String url, String content, String clientKey,
+								   int fileType, long queryTime, Consult consult, String productId, int productType, int flag) {
+		conversationLogic.onConversationChat(url, content, clientKey, fileType, queryTime, consult,
+				productId, productType, flag);
 	}
 
 	/**

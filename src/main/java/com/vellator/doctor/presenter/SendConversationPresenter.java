@@ -25,10 +25,10 @@ public class SendConversationPresenter {
         conversationLogic = new ConversationChatLogic();
     }
 
-    public void onConversationChat(String content, String target, String msgId,
-                                   int answerType, long answerUserId, Consult consultt, String consultId, int conversationId, int type) {
-        conversationLogic.onConversationChat(content, target, msgId, answerType, answerUserId, consultt,
-                consultId, conversationId, type);
+    public void onConversationChat(String url, String content, String clientKey,
+                                   int fileType, long queryTime, Consult consult, String productId, int productType, int flag) {
+        conversationLogic.onConversationChat(url, content, clientKey, fileType, queryTime, consult,
+                productId, productType, flag);
     }
 
     /**
