@@ -32,11 +32,11 @@ public class ActiveRecheckFlagPresenter {
         this.activeRecheckFlagLogic = new ActiveRecheckFlagLogic();
     }
 
-    public void activeRecheckFlag(List<Long> idList,long status){
+    public void activeRecheckFlag(List<Long> flagIds,long recordId){
         // This loading dialog is closed in onEventMainThread on both the success and the error
         // path of "ActiveRecheckFlag".
         iBaseView.showLoading(context.getString(R.string.please_wait), false);
-        activeRecheckFlagLogic.activeRecheckFlags(idList,status);
+        activeRecheckFlagLogic.activeRecheckFlags(flagIds,recordId);
 
     }
 

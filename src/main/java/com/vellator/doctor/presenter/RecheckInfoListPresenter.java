@@ -33,12 +33,12 @@ public class RecheckInfoListPresenter {
 
 
 
-    public void getRecheckInfoList(List<RecheckInfoListQueryTypeInfoRequestData> list, String groupId){
-        recheckInfoListLogic.getRecheckInfoList(list , groupId);
+    public void getRecheckInfoList(List<RecheckInfoListQueryTypeInfoRequestData> list, String queryKey){
+        recheckInfoListLogic.getRecheckInfoList(list , queryKey);
     }
 
-    public void getRecheckInfoListFirst(List<RecheckInfoListQueryTypeInfoRequestData> list, String groupId){
-        recheckInfoListLogic.getRecheckInfoListFirst(list , groupId);
+    public void getRecheckInfoListFirst(List<RecheckInfoListQueryTypeInfoRequestData> list, String queryKey){
+        recheckInfoListLogic.getRecheckInfoListFirst(list , queryKey);
     }
 
     /**
