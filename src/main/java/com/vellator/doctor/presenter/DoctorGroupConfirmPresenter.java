@@ -34,9 +34,9 @@ public class DoctorGroupConfirmPresenter {
         doctorGroupOperateLogic = new DoctorGroupOperateLogic();
     }
 
-    public void doctorGroupOperate(String drugstoreName,int definition,int drugstoreId,String location,List<GroupIdItem> drugstoreIds, long id) {
+    public void doctorGroupOperate(String patientId,int groupId,int operateType,String reason,List<GroupIdItem> groupIds, long consultId) {
         iBaseView.showLoading(context.getString(R.string.please_wait), false);
-        doctorGroupOperateLogic.doctorGroupOperate(drugstoreName, definition, drugstoreId, location, drugstoreIds, id);
+        doctorGroupOperateLogic.doctorGroupOperate(patientId, groupId, operateType, reason, groupIds, consultId);
     }
 
     public void onEventMainThread(BaseEvent baseEvent) {

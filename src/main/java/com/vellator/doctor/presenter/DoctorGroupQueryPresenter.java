@@ -36,9 +36,9 @@ public class DoctorGroupQueryPresenter {
     }
 
 
-    public void doctorGroupQuery(String keyword, int queryType) {
+    public void doctorGroupQuery(String patientId, int groupId) {
         iBaseView.showLoading(context.getString(R.string.please_wait), false);
-        doctorGroupQueryLogic.doctorGroupQuery(keyword, queryType);
+        doctorGroupQueryLogic.doctorGroupQuery(patientId, groupId);
     }
 
 

@@ -28,16 +28,16 @@ public class DoctorGroupSearchPresenter {
 
     /**
      * 工作组过滤
-     * @param drugstoreItemList
+     * @param groupItems
      * @param keyWord
      */
-    public void doctorGroupFilter(ArrayList<DoctorGroupQueryEntity.DoctorGroupQueryData.DoctorGroupItem> drugstoreItemList, String keyWord){
+    public void doctorGroupFilter(ArrayList<DoctorGroupQueryEntity.DoctorGroupQueryData.DoctorGroupItem> groupItems, String keyWord){
         ArrayList<DoctorGroupQueryEntity.DoctorGroupQueryData.DoctorGroupItem> searchList = new ArrayList<DoctorGroupQueryEntity.DoctorGroupQueryData.DoctorGroupItem>();
         // A null list yields an empty result. contains is case-sensitive, and an empty keyWord
         // matches every item. A null keyWord or a null item name throws once the list has items.
-        for( int i = 0; drugstoreItemList != null && i < drugstoreItemList.size(); i++){
-            if( drugstoreItemList.get(i).name.contains(keyWord) == true ){
-                searchList.add(drugstoreItemList.get(i));
+        for( int i = 0; groupItems != null && i < groupItems.size(); i++){
+            if( groupItems.get(i).name.contains(keyWord) == true ){
+                searchList.add(groupItems.get(i));
             }
         }
         // Loading is hidden on both paths. Content and the empty state are toggled so only one
