@@ -21,7 +21,7 @@ public interface IRefreshView {
 
     void dismissRefreshing();
 
-    void showPromptView(int promptMsg, String orderTitle);
+    void showPromptView(int promptType, String hint);
 
     void getAlarmSuccess(WarningResultEntity result);
 

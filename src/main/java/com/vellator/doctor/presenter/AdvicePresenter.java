@@ -30,10 +30,10 @@ public class AdvicePresenter {
     }
 
     /**
-     * type and page are passed through unchanged. The result comes back as an "AdviceList" event.
+     * patientId and groupId are passed through unchanged. The result comes back as an "AdviceList" event.
      */
-    public void getAdvice(String type, int page) {
-        adviceLogic.getAdvice(type, page);
+    public void getAdvice(String patientId, int groupId) {
+        adviceLogic.getAdvice(patientId, groupId);
     }
 
     /**

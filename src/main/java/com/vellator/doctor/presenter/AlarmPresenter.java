@@ -37,8 +37,8 @@ public class AlarmPresenter {
     /**
      * The second argument is always null here. The result returns as a "DeleteWaring" event.
      */
-    public void deleteWarn(int warnId) {
-        deleteWarnLogic.deleteWarn(warnId, null);
+    public void deleteWarn(int type) {
+        deleteWarnLogic.deleteWarn(type, null);
     }
 
     /**

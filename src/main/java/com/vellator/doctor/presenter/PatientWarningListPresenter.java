@@ -38,8 +38,8 @@ public class PatientWarningListPresenter {
     /**
      * 患者预警列表
      */
-    public void getPatienWarningList(int pageNo, int pageSize,int status, String startTime, String endTime,String name) {
-        patientWarningListLogic.getWarningHistoryList(pageNo, pageSize,status, startTime, endTime,name);
+    public void getPatienWarningList(int type, int pageSize,int pageNo, String abnormalCondition, String serviceId,String remindType) {
+        patientWarningListLogic.getWarningHistoryList(type, pageSize,pageNo, abnormalCondition, serviceId,remindType);
     }
 
     /**

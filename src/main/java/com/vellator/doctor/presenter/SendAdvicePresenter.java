@@ -79,8 +79,8 @@ public class SendAdvicePresenter {
     }
 
 
-    public void sendAdvice(String time, int type, int id, String content) {
-        sendAdviceLogic.sendAdvice(time, type, id, content);
+    public void sendAdvice(String patientId, int groupId, int warningId, String content) {
+        sendAdviceLogic.sendAdvice(patientId, groupId, warningId, content);
     }
 
 }
