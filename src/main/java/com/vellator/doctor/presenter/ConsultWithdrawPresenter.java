@@ -28,8 +28,8 @@ public class ConsultWithdrawPresenter {
     /**
      * Only issues the request. The result arrives later through onEventMainThread.
      */
-    public void consultWithdraw(int userId, int logId) {
-        consultWithdrawLogic.consultWithdraw(userId, logId);
+    public void consultWithdraw(int consultId, int replyId) {
+        consultWithdrawLogic.consultWithdraw(consultId, replyId);
     }
 
 

@@ -23,17 +23,18 @@ public class FollowUpExecPresenter {
         mLogic = new FollowUpExecLogic();
     }
 
-    public void execFollowUpDetail(int id_, int followupCount, String conclusion, long binTime,
-                                   int isNeedSendInstructions_, String path, int type, long lmst, int status) {
-        mLogic.execFollowUpDetail(id_, followupCount, conclusion, binTime, isNeedSendInstructions_, path, type, lmst, status);
+    public void execFollowUpDetail(int id, int visitWay, String remark, long visitTime,
+                                   int groupId, String remindId, int remindTemplateId, long nextVisitTime, int status) {
+        mLogic.execFollowUpDetail(id, visitWay, remark, visitTime, groupId, remindId, remindTemplateId, nextVisitTime, status);
     }
 
     /**
-     * Overload without an attachment. It passes an empty path, type 0 and lmst 0.
+     * Overload without a next visit. It passes an empty remindId, remindTemplateId 0 and
+     * nextVisitTime 0.
      */
-    public void execFollowUpDetail(int id_, int followupCount, String conclusion, long binTime,
-                                   int isNeedSendInstructions_, int status) {
-        execFollowUpDetail(id_, followupCount, conclusion, binTime, isNeedSendInstructions_, "", 0, 0, status);
+    public void execFollowUpDetail(int id, int visitWay, String remark, long visitTime,
+                                   int groupId, int status) {
+        execFollowUpDetail(id, visitWay, remark, visitTime, groupId, "", 0, 0, status);
     }
 
     /**

@@ -29,12 +29,12 @@ public class LibraryPresenter {
         this.context = context;
     }
 
-    public void getLibrary(String searchString,int pageSize,int pageNo,int type){
+    public void getLibrary(String keyword,int type,int pageSize,int pageNo){
 
         // The dialog stays up until a "KnowbaseQuery" event arrives, whether it carries a response
         // or an error.
         iBaseView.showLoading(context.getString(R.string.please_wait),false);
-        libraryLogic.getLibraryDetail(searchString,pageSize,pageNo,type);
+        libraryLogic.getLibraryDetail(keyword,type,pageSize,pageNo);
     }
 
     /**

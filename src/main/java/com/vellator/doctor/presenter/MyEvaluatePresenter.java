@@ -26,8 +26,8 @@ public class MyEvaluatePresenter {
             evaluationListLogic = new EvaluationListLogic();
         }
 
-        public void getEvaluationList(int servicetype,int serviceId){
-            evaluationListLogic.getEvaluationList(servicetype,serviceId);
+        public void getEvaluationList(int pageSize,int pageNo){
+            evaluationListLogic.getEvaluationList(pageSize,pageNo);
         }
 
         public void onEventMainThread(BaseEvent event) {

@@ -27,8 +27,8 @@ public class PatientManagementPresenter {
         patientGroupListLogic = new PatientGroupListLogic();
     }
 
-    public void getPatientGroupList(String keyword, int pageNo, int pageSize, int type) {
-        patientGroupListLogic.getPatientGroupList(keyword, pageNo, pageSize, type);
+    public void getPatientGroupList(String keyword, int groupId, int pageSize, int pageNo) {
+        patientGroupListLogic.getPatientGroupList(keyword, groupId, pageSize, pageNo);
     }
 
     public void onEventMainThread(BaseEvent event) {

@@ -31,9 +31,9 @@ public class PhrasePresenter {
         phraseLogic = new PhraseLogic();
     }
 
-    public void getPhrase(int action, int phraseType, String systemcode, int tag) {
+    public void getPhrase(int groupId, int type, String tagId, int requestKind) {
         iBaseView.showLoading(context.getString(R.string.please_wait),false);
-        phraseLogic.getPhrase(action, phraseType, systemcode, tag);
+        phraseLogic.getPhrase(groupId, type, tagId, requestKind);
     }
 
     public void onEventMainThread(BaseEvent event) {

@@ -28,8 +28,8 @@ public class ServicePresenter {
 		serviceLogic = new ServiceLogic();
 	}
 
-	public void getServices(int status, String tagScope, int page, int pageSize) {
-		serviceLogic.getServices(status, tagScope, page, pageSize);
+	public void getServices(int queryTime, String patientId, int groupId, int pageSize) {
+		serviceLogic.getServices(queryTime, patientId, groupId, pageSize);
 	}
 
 	public void onEventMainThread(BaseEvent event) {

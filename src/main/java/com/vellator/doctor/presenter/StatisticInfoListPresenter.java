@@ -17,15 +17,15 @@ public class StatisticInfoListPresenter {
     private IStatisticInfoList iStatisticInfoList;
     private StatisticInfoListLogic statisticInfoListLogic;
 
-    public StatisticInfoListPresenter(Context context, IBaseView iBaseView, IStatisticInfoList iXueTangflowInfoListStatistics) {
+    public StatisticInfoListPresenter(Context context, IBaseView iBaseView, IStatisticInfoList iStatisticInfoList) {
         this.context = context;
         this.iBaseView = iBaseView;
-        this.iStatisticInfoList = iXueTangflowInfoListStatistics;
+        this.iStatisticInfoList = iStatisticInfoList;
         statisticInfoListLogic = new StatisticInfoListLogic();
     }
 
-    public void requestStatisticInfoList(int queryType, int clickType, int pageIndex){
-        statisticInfoListLogic.requestStatisticInfoList(queryType, clickType, pageIndex);
+    public void requestStatisticInfoList(int pageNo, int pageSize, int type){
+        statisticInfoListLogic.requestStatisticInfoList(pageNo, pageSize, type);
     }
 
 

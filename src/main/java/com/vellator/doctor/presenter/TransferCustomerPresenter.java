@@ -39,8 +39,8 @@ public class TransferCustomerPresenter {
 		mTransferRemarkLogic = new TransferRemarkLogic();
     }
 
-	public void getCardToUdesk(Consult consult, String desName, String desPhone, String customerId, String transformResson) {
-		mTransferCustomerLogic.getCardToUdesk(consult, desName, desPhone, customerId, transformResson);
+	public void getCardToUdesk(Consult consult, String content, String type, String remarks, String descriptions) {
+		mTransferCustomerLogic.getCardToUdesk(consult, content, type, remarks, descriptions);
 	}
 
 	public void getTransferRemarks(){

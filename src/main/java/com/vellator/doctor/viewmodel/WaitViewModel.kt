@@ -87,14 +87,14 @@ class WaitViewModel(private var context: Context) : ViewModel() {
     }
 
     /**
-     * doctorId comes from personId rather than the user cache, and the request goes through
+     * doctorId comes from the caller rather than the user cache, and the request goes through
      * videocall.HttpApi.
      */
-    fun handUp(repairId: Int, personId: String) {
+    fun handUp(repairId: Int, doctorId: String) {
         KLog.a("version=" + AppUtils.getAppVersionName())
         val params = HashMap<String, Any>()
         params["repairId"] = repairId
-        params["doctorId"] = personId
+        params["doctorId"] = doctorId
         params["hangUpSource"] = 2
         params["version"] = AppUtils.getAppVersionName()
         // userByRoom is sent as the string "0", while the other constants are numbers.

@@ -35,12 +35,12 @@ public class ReportExplainServicePresenter {
     }
 
     /**
-     * The rating values are forwarded unchanged to the logic. No range or empty-text checks happen
+     * The service values are forwarded unchanged to the logic. No range or empty-text checks happen
      * here.
      */
-    public void setReportExplainService(double score, int contentAbility, int infoWell, String serviceImprove, String suggestion, int assist) {
+    public void setReportExplainService(double price, int state, int freeTrialFlag, String serviceStartTime, String serviceEndTime, int doctorType) {
         iBaseView.showLoading("", true);
-        mReportExplainServiceLogic.setReportExplainService(score, contentAbility, infoWell, serviceImprove, suggestion, assist);
+        mReportExplainServiceLogic.setReportExplainService(price, state, freeTrialFlag, serviceStartTime, serviceEndTime, doctorType);
 
     }
 

@@ -29,8 +29,8 @@ public class UploadRptPresenter {
      * All three values go to the logic as given. The result comes back later through
      * onEventMainThread.
      */
-    public void uploadRpt(String content, String visitId, String patientId) {
-        logic.uploadRpt(content, visitId, patientId);
+    public void uploadRpt(String id, String picUrls, String note) {
+        logic.uploadRpt(id, picUrls, note);
     }
 
     public void onEventMainThread(BaseEvent baseEvent) {
