@@ -79,7 +79,7 @@ public class DoctorGroupConfirmActivity extends BaseActivity implements View.OnC
      * Starts DoctorGroupConfirmActivity. The extra keys set here must match the ones initView
      * reads back.
      */
-    public static void action2DoctorGroupSearchActivity(final Context context, int operateType,
+    public static void action2DoctorGroupConfirmActivity(final Context context, int operateType,
                                             final ArrayList<DoctorGroupQueryEntity.DoctorGroupQueryData.DoctorGroupItem> items,
                                                         String patientId, int groupId, String reason, long consultId) {
         final Intent intent = new Intent(context, DoctorGroupConfirmActivity.class);

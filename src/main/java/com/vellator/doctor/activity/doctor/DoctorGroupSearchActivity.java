@@ -258,7 +258,7 @@ public class DoctorGroupSearchActivity extends BaseActivity implements View.OnCl
         } else {
             // Only the selected items are handed to the confirm screen, together with the
             // unchanged patient, group, reason and consult values.
-            DoctorGroupConfirmActivity.action2DoctorGroupSearchActivity(context, mOperateType, items,
+            DoctorGroupConfirmActivity.action2DoctorGroupConfirmActivity(context, mOperateType, items,
                     mPatientId, mGroupId,mReason, mConsultId);
         }
     }

@@ -494,7 +494,7 @@ public class DoctorGroupSelectActivity extends BaseActivity implements AdapterVi
             showToast(getString(R.string.doctor_group_select_tip, operateName));
             return;
         }
-        DoctorGroupConfirmActivity.action2DoctorGroupSearchActivity(context, mOperateType, lst, mPatientId, mGroupId, mReason, mConsultId);
+        DoctorGroupConfirmActivity.action2DoctorGroupConfirmActivity(context, mOperateType, lst, mPatientId, mGroupId, mReason, mConsultId);
     }
 
     /**
