@@ -213,7 +213,7 @@ public class PatientManagementActivity extends BaseActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_title_right:
-                PatientSearchActivity2.action2DoctorGroupSearchActivity(context);
+                PatientSearchActivity2.action2PatientSearchActivity(context);
                 break;
             case R.id.btn_title_left:
                 finish();

@@ -67,7 +67,7 @@ public class PatientSearchActivity2 extends BaseActivity implements View.OnClick
      */
     private int pageNo = 1;
 
-    public static void action2DoctorGroupSearchActivity(Context context) {
+    public static void action2PatientSearchActivity(Context context) {
         Intent intent = new Intent(context, PatientSearchActivity2.class);
         context.startActivity(intent);
     }
