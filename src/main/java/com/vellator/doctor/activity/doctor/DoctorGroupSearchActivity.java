@@ -140,15 +140,15 @@ public class DoctorGroupSearchActivity extends BaseActivity implements View.OnCl
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     // Trims the text and removes every space, so " a b " becomes "ab". Text made
                     // only of spaces counts as empty.
-                    final String patientName = et_filter.getText().toString().trim().replaceAll(" ", "");
-                    if (!TextUtils.isEmpty(patientName)) {
+                    final String groupName = et_filter.getText().toString().trim().replaceAll(" ", "");
+                    if (!TextUtils.isEmpty(groupName)) {
                         hideSoft();
                         showLoading();
                         // The working list is refilled from mItems before each filter. That way a
                         // second search starts from the full list, not the previous result.
                         cloneData(mItems, mShowItems);
                         doctorGroupSearchPresenter.doctorGroupFilter(mShowItems,
-                                patientName);
+                                groupName);
                     } else {
                         showToast("请输入工作组名称");
                     }
