@@ -159,12 +159,12 @@ public class RecheckInfoDetailActivity extends CommonWebActivity implements IAct
                 // Content height is scaled to view pixels before it is compared with the visible
                 // bottom. E.g. content 1000 at scale 2 gives 2000; a view of height 800 scrolled
                 // to 1200 also reaches 2000, so the panel hides.
-                float webViewHeight = webView.getContentHeight() * webView.getScale();// webview的高度
-                float webContent = webView.getHeight() + webView.getScrollY();
+                float contentHeight = webView.getContentHeight() * webView.getScale();// 网页内容的高度
+                float visibleBottom = webView.getHeight() + webView.getScrollY();
                 RelativeLayout.LayoutParams mLayoutParams = (RelativeLayout.LayoutParams) RecheckInfoDetailActivity.this.ll_bottom.getLayoutParams();
                 // The panel hides once the visible bottom reaches the content bottom in whole
                 // pixels; any other position shows it.
-                if (((int) webViewHeight - webContent) <= 0) { // 设置隐藏
+                if (((int) contentHeight - visibleBottom) <= 0) { // 设置隐藏
                     RecheckInfoDetailActivity.this.ll_bottom.setVisibility(View.GONE);
                 } else { // 设置显示
                     RecheckInfoDetailActivity.this.ll_bottom.setVisibility(View.VISIBLE);
