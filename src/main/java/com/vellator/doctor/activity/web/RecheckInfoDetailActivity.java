@@ -116,7 +116,7 @@ public class RecheckInfoDetailActivity extends CommonWebActivity implements IAct
         tv_tag_operation = mView.findViewById(R.id.tv_tag_operation);
         // Status 3 shows the collapse label. Any other status shows the activate label, which
         // toActive treats as a request to activate.
-        tv_tag_operation.setText((mStatus == 3) ? "收起复检标签" : "启用选中的复检");
+        tv_tag_operation.setText((mStatus == 3) ? "收起复检标签" : ACTIVE_BTN);
         tv_tag_operation.setOnClickListener(this);
         activeRecheckFlagPresenter = new ActiveRecheckFlagPresenter(this, this, this);
         // A null or empty list shows the empty placeholder instead of the tag grid.
@@ -185,7 +185,7 @@ public class RecheckInfoDetailActivity extends CommonWebActivity implements IAct
         if (toDown) {
             main_scrollview.setVisibility(View.VISIBLE);
             iv_open_close.setImageResource(R.drawable.icon_to_down);
-            tv_tag_operation.setText((mStatus == 3) ? "收起复检标签" : "启用选中的复检");
+            tv_tag_operation.setText((mStatus == 3) ? "收起复检标签" : ACTIVE_BTN);
         } else {
             main_scrollview.setVisibility(View.GONE);
             iv_open_close.setImageResource(R.drawable.icon_to_up);
