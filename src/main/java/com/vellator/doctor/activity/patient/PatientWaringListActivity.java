@@ -543,16 +543,16 @@ if(remindType==2){
                     Logger.e("删除"+warningIds.size()+"条："+warningIds.toString());
                     DialogUtils.getInstance().showDialog(this, getString(R.string.dialog_title), getString(R.string.delete_confirm,warningIds.size()), getString(R.string.comfirm), getString(R.string.cancel), new DialogUtils.DialogOKInterface() {
                         @Override
-                        public void onDialogListener(AlertDialog materialDialog) {
-                            materialDialog.dismiss();
+                        public void onDialogListener(AlertDialog dialog) {
+                            dialog.dismiss();
                             // On success the presenter calls deleteChildItemSucc, which leaves
                             // edit mode, clears the ids and reloads page 1.
                             patientWarningListPresenter.deleteWarn(0,  warningIds);
                         }
 
                         @Override
-                        public void onDialogCancelListener(AlertDialog materialDialog) {
-                            materialDialog.dismiss();
+                        public void onDialogCancelListener(AlertDialog dialog) {
+                            dialog.dismiss();
                         }
                     });
                 }
@@ -691,14 +691,14 @@ if(remindType==2){
 
         DialogUtils.getInstance().showDialog(this, getString(R.string.dialog_title), "是否退出当前编辑状态", getString(R.string.comfirm), getString(R.string.cancel), new DialogUtils.DialogOKInterface() {
             @Override
-            public void onDialogListener(AlertDialog materialDialog) {
-                materialDialog.dismiss();
+            public void onDialogListener(AlertDialog dialog) {
+                dialog.dismiss();
                 finish();
             }
 
             @Override
-            public void onDialogCancelListener(AlertDialog materialDialog) {
-                materialDialog.dismiss();
+            public void onDialogCancelListener(AlertDialog dialog) {
+                dialog.dismiss();
             }
         });
 
