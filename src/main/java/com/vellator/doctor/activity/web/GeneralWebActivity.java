@@ -318,8 +318,7 @@ public abstract class GeneralWebActivity extends BaseWebActivity implements View
             extraHeaders.clear();
             // Sends X-Requested-With with an empty value on the initial load.
             extraHeaders.put("X-Requested-With", "");
-            String postData = getTheUrl();
-            webView.loadUrl(postData, addHeaders(extraHeaders));
+            webView.loadUrl(getTheUrl(), addHeaders(extraHeaders));
         }
     }
 
@@ -401,8 +400,7 @@ public abstract class GeneralWebActivity extends BaseWebActivity implements View
         } else if (("AndroidJavaScriptInterface" + "_back").equals(message.ctrl)) {
             // Values that are not Integer leave the back mode unchanged.
             if (message.message instanceof Integer) {
-                int tmpB = (int) message.message;
-                back = tmpB;
+                back = (int) message.message;
             }
 
         }
