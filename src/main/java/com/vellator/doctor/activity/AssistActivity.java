@@ -431,7 +431,7 @@ public class AssistActivity extends BaseActivity implements View.OnClickListener
                 break;
             case SELECT_PIC_BY_PICK_PHOTO:
                 // the image chooser reports a confirmed selection with result code 100
-                if (resultCode == 100) {
+                if (resultCode == ChooseImageActivity.RESULT_CODE) {
                     if (data == null || data.getExtras() == null) {
                         return;
                     }

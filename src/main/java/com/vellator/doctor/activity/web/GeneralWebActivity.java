@@ -48,6 +48,7 @@ import com.vellator.doctor.DoctorFileProvider;
 import com.vellator.doctor.R;
 import com.vellator.doctor.activity.PdfReportActivity;
 import com.vellator.doctor.activity.SelfTestReportDetailActivity;
+import com.vellator.doctor.activity.photo.ChooseImageActivity;
 import com.vellator.doctor.base.BaseWebActivity;
 import com.vellator.doctor.base.DoctorApplication;
 import com.vellator.doctor.base.IVideo;
@@ -767,7 +768,7 @@ public abstract class GeneralWebActivity extends BaseWebActivity implements View
                 // without data is taken to be the captured photo.
                 results = new Uri[]{imgUri};
             }
-        } else if (resultCode == 100) {
+        } else if (resultCode == ChooseImageActivity.RESULT_CODE) {
             KLog.a("100 getUploadMessage");
             results = getUploadMessage(intent);
         }
