@@ -61,8 +61,8 @@ public class InspectionAppointmentListActivity
   private long dateFrom;
   private long dateTo;
   private int dayIndex;
-  private InspectionAppointmentFilterConditionAdapter2 doctorGroupFilterConditionAdapter1;
-  private InspectionAppointmentFilterConditionAdapter doctorGroupFilterConditionAdapter2;
+  private InspectionAppointmentFilterConditionAdapter2 companyAdapter;
+  private InspectionAppointmentFilterConditionAdapter typeAdapter;
   @BindView(R.id.drawer_layout)
   DrawerLayout drawer_layout;
   @BindView(R.id.gridView_specialty)
@@ -172,29 +172,29 @@ public class InspectionAppointmentListActivity
     btn_title_right.setBackgroundResource(R.drawable.icon_doctor_group_filter);
     // Both grids start empty and are filled when the filter-condition request succeeds.
     mConditionItems1 = new ArrayList();
-    doctorGroupFilterConditionAdapter1 = new InspectionAppointmentFilterConditionAdapter2(context, mConditionItems1);
-    gridView_type.setAdapter(doctorGroupFilterConditionAdapter1);
+    companyAdapter = new InspectionAppointmentFilterConditionAdapter2(context, mConditionItems1);
+    gridView_type.setAdapter(companyAdapter);
     gridView_type.setOnItemClickListener(new AdapterView.OnItemClickListener()
     {
       public void onItemClick(AdapterView<?> parent, View view, int position, long id)
       {
-        InspectionAppointmentFilterConditionEntity.InspectionAppointmentFilterConditionData.CompanyItem item = doctorGroupFilterConditionAdapter1.getItem(position);
+        InspectionAppointmentFilterConditionEntity.InspectionAppointmentFilterConditionData.CompanyItem item = companyAdapter.getItem(position);
         // Tapping a chip flips its selection flag. Nothing is applied until the confirm button
         // runs toFilter.
         item.selected ^= true;
-        doctorGroupFilterConditionAdapter1.notifyDataSetChanged();
+        companyAdapter.notifyDataSetChanged();
       }
     });
     mConditionItems2 = new ArrayList();
-    doctorGroupFilterConditionAdapter2 = new InspectionAppointmentFilterConditionAdapter(context, mConditionItems2);
-    gridView_specialty.setAdapter(doctorGroupFilterConditionAdapter2);
+    typeAdapter = new InspectionAppointmentFilterConditionAdapter(context, mConditionItems2);
+    gridView_specialty.setAdapter(typeAdapter);
     gridView_specialty.setOnItemClickListener(new AdapterView.OnItemClickListener()
     {
       public void onItemClick(AdapterView<?> parent, View view, int position, long id)
       {
-        InspectionAppointmentFilterConditionEntity.InspectionAppointmentFilterConditionData.TypeItem item = doctorGroupFilterConditionAdapter2.getItem(position);
+        InspectionAppointmentFilterConditionEntity.InspectionAppointmentFilterConditionData.TypeItem item = typeAdapter.getItem(position);
         item.selected ^= true;
-        doctorGroupFilterConditionAdapter2.notifyDataSetChanged();
+        typeAdapter.notifyDataSetChanged();
       }
     });
     inspectionAppointmentListFilterConditionPresenter = new InspectionAppointmentListFilterConditionPresenter(context, this, this);
@@ -369,8 +369,8 @@ public class InspectionAppointmentListActivity
    */
   private void toReset()
   {
-    doctorGroupFilterConditionAdapter1.reset();
-    doctorGroupFilterConditionAdapter2.reset();
+    companyAdapter.reset();
+    typeAdapter.reset();
     tv_date_from.setText("");
     tv_date_to.setText("");
   }
@@ -391,29 +391,29 @@ public class InspectionAppointmentListActivity
       }
     }
     // Each selected id is added with a trailing comma, for example ids 1 and 4 give "1,4,".
-    String mTypeCondition = "";  
-    String mSpecialtyCondition = "";
-    String mMemberCntCondition = "";
-    for (int i = 0; i < doctorGroupFilterConditionAdapter1.getCount(); i++) {
-      if (doctorGroupFilterConditionAdapter1.getItem(i).selected) {
-        mTypeCondition = mTypeCondition + doctorGroupFilterConditionAdapter1.getItem(i).id + ",";
+    String companyIds = "";  
+    String typeIds = "";
+    String dateRange = "";
+    for (int i = 0; i < companyAdapter.getCount(); i++) {
+      if (companyAdapter.getItem(i).selected) {
+        companyIds = companyIds + companyAdapter.getItem(i).id + ",";
       }
     }
-    for (int i = 0; i < doctorGroupFilterConditionAdapter2.getCount(); i++) {
-      if (doctorGroupFilterConditionAdapter2.getItem(i).selected) {
-        mSpecialtyCondition = mSpecialtyCondition + doctorGroupFilterConditionAdapter2.getItem(i).id + ",";
+    for (int i = 0; i < typeAdapter.getCount(); i++) {
+      if (typeAdapter.getItem(i).selected) {
+        typeIds = typeIds + typeAdapter.getItem(i).id + ",";
       }
     }
     // With both date fields empty this is just ",", which the test below treats as "no date
     // chosen".
-    mMemberCntCondition = tv_date_from.getText().toString() + "," + tv_date_to.getText().toString();
+    dateRange = tv_date_from.getText().toString() + "," + tv_date_to.getText().toString();
     // The filter icon shows the "on" state when any company, type or date is chosen.
-    if ((TextUtils.isEmpty(mTypeCondition)) && (TextUtils.isEmpty(mSpecialtyCondition)) && (",".equals(mMemberCntCondition))) {
+    if ((TextUtils.isEmpty(companyIds)) && (TextUtils.isEmpty(typeIds)) && (",".equals(dateRange))) {
       btn_title_right.setBackgroundResource(R.drawable.icon_doctor_group_filter);
     } else {
       btn_title_right.setBackgroundResource(R.drawable.icon_doctor_group_filter_on);
     }
-    if ((TextUtils.isEmpty(mTypeCondition)) && (TextUtils.isEmpty(mSpecialtyCondition)) && (",".equals(mMemberCntCondition)))
+    if ((TextUtils.isEmpty(companyIds)) && (TextUtils.isEmpty(typeIds)) && (",".equals(dateRange)))
     {
       // With nothing chosen, every stored filter is cleared before reloading.
       dateFrom = 0L;
@@ -430,18 +430,18 @@ public class InspectionAppointmentListActivity
     {
       // 解析检测公司列表
       inspectCompanys.clear();
-      if (!TextUtils.isEmpty(mTypeCondition)) {
+      if (!TextUtils.isEmpty(companyIds)) {
         // inspectCompanys holds only the current selection and is left empty when no company is
         // selected. The same holds for types and for each date below.
-        final String[] tps = mTypeCondition.split(",");
+        final String[] tps = companyIds.split(",");
         for (int j = 0; j < tps.length; j++) {
           inspectCompanys.add(tps[j]);
         }
       }
       types.clear();
-      if (!TextUtils.isEmpty(mSpecialtyCondition)) {
+      if (!TextUtils.isEmpty(typeIds)) {
         // split drops the trailing empty piece, so "1,4," yields two entries.
-        final String[] tps = mSpecialtyCondition.split(",");
+        final String[] tps = typeIds.split(",");
         for (int k = 0; k < tps.length; k++) {
           // Type ids must parse as integers, or Integer.valueOf throws NumberFormatException.
           types.add(Integer.valueOf(tps[k]));
@@ -472,8 +472,8 @@ public class InspectionAppointmentListActivity
     // the initial empty ones.
     mConditionItems1 = inspectionAppointmentFilterConditionEntity.data.inspectCompanys;
     mConditionItems2 = inspectionAppointmentFilterConditionEntity.data.types;
-    doctorGroupFilterConditionAdapter1.refresh(this.mConditionItems1);
-    doctorGroupFilterConditionAdapter2.refresh(this.mConditionItems2);
+    companyAdapter.refresh(this.mConditionItems1);
+    typeAdapter.refresh(this.mConditionItems2);
   }
   
   public void onInspectionAppointmentFilterConditionFail() {}

@@ -51,9 +51,9 @@ public class InspectionAppointmentListSearchActivity extends BaseActivity implem
     private InspectionAppointmentListPresenter inspectionAppointmentListPresenter;
     private InspectionAppointmentListAdapter inspectionAppointmentListAdapter;
     private ArrayList<InspectionAppointmentFilterConditionEntity.InspectionAppointmentFilterConditionData.CompanyItem> mConditionItems1;
-    private InspectionAppointmentFilterConditionAdapter2 doctorGroupFilterConditionAdapter1;
+    private InspectionAppointmentFilterConditionAdapter2 companyAdapter;
     private ArrayList<InspectionAppointmentFilterConditionEntity.InspectionAppointmentFilterConditionData.TypeItem> mConditionItems2;
-    private InspectionAppointmentFilterConditionAdapter doctorGroupFilterConditionAdapter2;
+    private InspectionAppointmentFilterConditionAdapter typeAdapter;
     private int monthIndex;
     private int dayIndex;
     private String mQueryKey;
@@ -233,26 +233,26 @@ public class InspectionAppointmentListSearchActivity extends BaseActivity implem
             }
         });
 
-        doctorGroupFilterConditionAdapter1 = new InspectionAppointmentFilterConditionAdapter2(context, mConditionItems1);
-        gridView_type.setAdapter(doctorGroupFilterConditionAdapter1);
+        companyAdapter = new InspectionAppointmentFilterConditionAdapter2(context, mConditionItems1);
+        gridView_type.setAdapter(companyAdapter);
         gridView_type.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                InspectionAppointmentFilterConditionEntity.InspectionAppointmentFilterConditionData.CompanyItem item = doctorGroupFilterConditionAdapter1.getItem(position);
+                InspectionAppointmentFilterConditionEntity.InspectionAppointmentFilterConditionData.CompanyItem item = companyAdapter.getItem(position);
                 // Tapping a grid item only toggles its selected flag. The flags are read when the
                 // filter is confirmed, not on each tap.
                 item.selected = !item.selected;
-                doctorGroupFilterConditionAdapter1.notifyDataSetChanged();
+                companyAdapter.notifyDataSetChanged();
             }
         });
-        doctorGroupFilterConditionAdapter2 = new InspectionAppointmentFilterConditionAdapter(context, mConditionItems2);
-        gridView_specialty.setAdapter(doctorGroupFilterConditionAdapter2);
+        typeAdapter = new InspectionAppointmentFilterConditionAdapter(context, mConditionItems2);
+        gridView_specialty.setAdapter(typeAdapter);
         gridView_specialty.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                InspectionAppointmentFilterConditionEntity.InspectionAppointmentFilterConditionData.TypeItem item = doctorGroupFilterConditionAdapter2.getItem(position);
+                InspectionAppointmentFilterConditionEntity.InspectionAppointmentFilterConditionData.TypeItem item = typeAdapter.getItem(position);
                 item.selected = !item.selected;
-                doctorGroupFilterConditionAdapter2.notifyDataSetChanged();
+                typeAdapter.notifyDataSetChanged();
             }
         });
         // The keyboard is requested 500 ms after startup rather than during onCreate, while the
@@ -365,8 +365,8 @@ public class InspectionAppointmentListSearchActivity extends BaseActivity implem
     private void toReset() {
         // Reset only clears the drawer's selections and dates. No request is sent until the filter
         // is confirmed.
-        doctorGroupFilterConditionAdapter1.reset();
-        doctorGroupFilterConditionAdapter2.reset();
+        companyAdapter.reset();
+        typeAdapter.reset();
 
         tv_date_from.setText("");
         tv_date_to.setText("");
@@ -374,9 +374,9 @@ public class InspectionAppointmentListSearchActivity extends BaseActivity implem
 
     //条件筛选
     private void toFilter() {
-        String mTypeCondition = "";
-        String mSpecialtyCondition = "";
-        String mMemberCntCondition = "";
+        String companyIds = "";
+        String typeIds = "";
+        String dateRange = "";
 
         String from = tv_date_from.getText().toString();
         String to = tv_date_to.getText().toString();
@@ -391,23 +391,23 @@ public class InspectionAppointmentListSearchActivity extends BaseActivity implem
             }
         }
 
-        for (int i = 0; i < doctorGroupFilterConditionAdapter1.getCount(); i++) {
-            if (doctorGroupFilterConditionAdapter1.getItem(i).selected) {
-                mTypeCondition += doctorGroupFilterConditionAdapter1.getItem(i).id + ",";
+        for (int i = 0; i < companyAdapter.getCount(); i++) {
+            if (companyAdapter.getItem(i).selected) {
+                companyIds += companyAdapter.getItem(i).id + ",";
             }
         }
 
-        for (int i = 0; i < doctorGroupFilterConditionAdapter2.getCount(); i++) {
-            if (doctorGroupFilterConditionAdapter2.getItem(i).selected) {
-                mSpecialtyCondition += doctorGroupFilterConditionAdapter2.getItem(i).id + ",";
+        for (int i = 0; i < typeAdapter.getCount(); i++) {
+            if (typeAdapter.getItem(i).selected) {
+                typeIds += typeAdapter.getItem(i).id + ",";
             }
         }
 
-        mMemberCntCondition = from + "," + to;
+        dateRange = from + "," + to;
 
         // The joined date string is exactly "," only when both dates are empty. With no company,
         // no type and no date, the icon shows as unfiltered.
-        if(TextUtils.isEmpty(mTypeCondition) && TextUtils.isEmpty(mSpecialtyCondition) && (",").equals(mMemberCntCondition)){
+        if(TextUtils.isEmpty(companyIds) && TextUtils.isEmpty(typeIds) && (",").equals(dateRange)){
             iv_filter.setBackgroundResource(R.drawable.icon_doctor_group_filter);
         } else {
             iv_filter.setBackgroundResource(R.drawable.icon_doctor_group_filter_on);
@@ -415,22 +415,22 @@ public class InspectionAppointmentListSearchActivity extends BaseActivity implem
 
         // Clearing every filter runs a plain keyword search. The current text is kept, and dates,
         // companies and types are dropped.
-        if(TextUtils.isEmpty(mTypeCondition) && TextUtils.isEmpty(mSpecialtyCondition) && (",").equals(mMemberCntCondition)){
+        if(TextUtils.isEmpty(companyIds) && TextUtils.isEmpty(typeIds) && (",").equals(dateRange)){
             resetCondition();
             inspectionAppointmentListPresenter.getInspectionAppointmentList(queryTypeInfoLst, mQueryKey, mStartTime, mEndTime, mInspectCompanys, mTypes);
         } else {
             List<String> inspectCompanys = new ArrayList<>();
-            if(!TextUtils.isEmpty(mTypeCondition)){
+            if(!TextUtils.isEmpty(companyIds)){
                 // Each id above was followed by a comma. split drops the trailing empty piece, so
                 // "3,5," yields "3" and "5".
-                String[] tps = mTypeCondition.split(",");
+                String[] tps = companyIds.split(",");
                 for (int i = 0; i < tps.length; i++) {
                     inspectCompanys.add(tps[i]);
                 }
             }
             List<Integer> types = new ArrayList<>();
-            if(!TextUtils.isEmpty(mSpecialtyCondition)){
-                String[] tps = mSpecialtyCondition.split(",");
+            if(!TextUtils.isEmpty(typeIds)){
+                String[] tps = typeIds.split(",");
                 for (int i = 0; i < tps.length; i++) {
                     // Type ids must be numeric. A non-numeric id throws NumberFormatException
                     // here.
