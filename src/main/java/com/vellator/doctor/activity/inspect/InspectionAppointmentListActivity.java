@@ -19,8 +19,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.vellator.doctor.R;
+import com.vellator.doctor.adapter.InspectionAppointmentCompanyFilterAdapter;
 import com.vellator.doctor.adapter.InspectionAppointmentFilterConditionAdapter;
-import com.vellator.doctor.adapter.InspectionAppointmentFilterConditionAdapter2;
 import com.vellator.doctor.adapter.ViewPagerAdapterForTabLayoutTwoLine;
 import com.vellator.doctor.base.BaseActivity;
 import com.vellator.doctor.entity.BaseEvent;
@@ -61,7 +61,7 @@ public class InspectionAppointmentListActivity
   private long dateFrom;
   private long dateTo;
   private int dayIndex;
-  private InspectionAppointmentFilterConditionAdapter2 companyAdapter;
+  private InspectionAppointmentCompanyFilterAdapter companyAdapter;
   private InspectionAppointmentFilterConditionAdapter typeAdapter;
   @BindView(R.id.drawer_layout)
   DrawerLayout drawer_layout;
@@ -172,7 +172,7 @@ public class InspectionAppointmentListActivity
     btn_title_right.setBackgroundResource(R.drawable.icon_doctor_group_filter);
     // Both grids start empty and are filled when the filter-condition request succeeds.
     mConditionItems1 = new ArrayList();
-    companyAdapter = new InspectionAppointmentFilterConditionAdapter2(context, mConditionItems1);
+    companyAdapter = new InspectionAppointmentCompanyFilterAdapter(context, mConditionItems1);
     gridView_type.setAdapter(companyAdapter);
     gridView_type.setOnItemClickListener(new AdapterView.OnItemClickListener()
     {

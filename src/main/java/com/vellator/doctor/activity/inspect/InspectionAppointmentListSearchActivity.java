@@ -23,8 +23,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.vellator.doctor.R;
+import com.vellator.doctor.adapter.InspectionAppointmentCompanyFilterAdapter;
 import com.vellator.doctor.adapter.InspectionAppointmentFilterConditionAdapter;
-import com.vellator.doctor.adapter.InspectionAppointmentFilterConditionAdapter2;
 import com.vellator.doctor.adapter.inspect.InspectionAppointmentListAdapter;
 import com.vellator.doctor.base.BaseActivity;
 import com.vellator.doctor.entity.BaseEvent;
@@ -51,7 +51,7 @@ public class InspectionAppointmentListSearchActivity extends BaseActivity implem
     private InspectionAppointmentListPresenter inspectionAppointmentListPresenter;
     private InspectionAppointmentListAdapter inspectionAppointmentListAdapter;
     private ArrayList<InspectionAppointmentFilterConditionEntity.InspectionAppointmentFilterConditionData.CompanyItem> mConditionItems1;
-    private InspectionAppointmentFilterConditionAdapter2 companyAdapter;
+    private InspectionAppointmentCompanyFilterAdapter companyAdapter;
     private ArrayList<InspectionAppointmentFilterConditionEntity.InspectionAppointmentFilterConditionData.TypeItem> mConditionItems2;
     private InspectionAppointmentFilterConditionAdapter typeAdapter;
     private int monthIndex;
@@ -233,7 +233,7 @@ public class InspectionAppointmentListSearchActivity extends BaseActivity implem
             }
         });
 
-        companyAdapter = new InspectionAppointmentFilterConditionAdapter2(context, mConditionItems1);
+        companyAdapter = new InspectionAppointmentCompanyFilterAdapter(context, mConditionItems1);
         gridView_type.setAdapter(companyAdapter);
         gridView_type.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -15,13 +15,13 @@ import java.util.ArrayList;
 /**
  * 体检预约筛选条件：体检机构网格，每格一个机构名，点击切换选中由页面处理
  */
-public class InspectionAppointmentFilterConditionAdapter2 extends BaseAdapter {
+public class InspectionAppointmentCompanyFilterAdapter extends BaseAdapter {
 
     private Context context;
     private LayoutInflater inflater;
     private ArrayList<InspectionAppointmentFilterConditionEntity.InspectionAppointmentFilterConditionData.CompanyItem> items;
 
-    public InspectionAppointmentFilterConditionAdapter2(Context context, ArrayList<InspectionAppointmentFilterConditionEntity.InspectionAppointmentFilterConditionData.CompanyItem> items) {
+    public InspectionAppointmentCompanyFilterAdapter(Context context, ArrayList<InspectionAppointmentFilterConditionEntity.InspectionAppointmentFilterConditionData.CompanyItem> items) {
         this.context = context;
         this.items = items;
         this.inflater = LayoutInflater.from(context);
