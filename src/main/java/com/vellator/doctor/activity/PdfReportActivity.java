@@ -81,7 +81,7 @@ public class PdfReportActivity extends BaseActivity implements ViewPager.OnPageC
         }
     }
 
-    private final void getPdfPath(final String url){
+    private final void loadPdfFromUrl(final String url){
         new AsyncTask<Object,Object,InputStream>(){
             @Override
             protected InputStream doInBackground(Object[] params) {
