@@ -118,15 +118,15 @@ public class MyEvaluateActivity extends BaseActivity implements View.OnClickList
 
 
     @Override
-    public void onEvaluationListSuccess(EvaluationListEntity.EvaluationList date) {
-        KLog.a("date——"+new Gson().toJson(date));
-        recordCount = date.getRecordCount();
-        pageCount = date.getPageCount();
+    public void onEvaluationListSuccess(EvaluationListEntity.EvaluationList result) {
+        KLog.a("date——"+new Gson().toJson(result));
+        recordCount = result.getRecordCount();
+        pageCount = result.getPageCount();
         // A page-1 result replaces the list. An empty page 1 shows the no-evaluation layout and
         // leaves the list null.
         if (pageNo==1) {
-            if (date.getItems().size()>0){
-                evaluationList = date.getItems();
+            if (result.getItems().size()>0){
+                evaluationList = result.getItems();
                 myEvaluateAdapter.refresh(evaluationList);
                 llnoevaluate.setVisibility(View.GONE);
                 llcontent.setVisibility(View.VISIBLE);
@@ -138,7 +138,7 @@ public class MyEvaluateActivity extends BaseActivity implements View.OnClickList
             }
             srl.finishRefresh();
         }else {
-            evaluationList.addAll(date.getItems());
+            evaluationList.addAll(result.getItems());
             myEvaluateAdapter.add(evaluationList);
             srl.finishLoadMore();
         }
