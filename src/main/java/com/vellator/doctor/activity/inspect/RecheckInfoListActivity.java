@@ -85,7 +85,7 @@ public class RecheckInfoListActivity extends BaseActivity implements View.OnClic
 
         // The count goes on the currently selected tab, e.g. count 5 shows "5份".
         if (bean.getAction().equals("action_recheck_refresh_number")) {
-            TabLayout.Tab tab0  = (TabLayout.Tab) tab_layout.getTabAt(viewPager.getCurrentItem());
+            TabLayout.Tab tab0  = tab_layout.getTabAt(viewPager.getCurrentItem());
             ((TextView) tab0.getCustomView().findViewById(R.id.tv_num)).setText(bean.getCount() +"份");
             return;
         }
@@ -158,7 +158,7 @@ public class RecheckInfoListActivity extends BaseActivity implements View.OnClic
         // Custom views are set after setupWithViewPager because that call rebuilds the tabs from
         // the adapter.
         for (int i = 0; i < viewPagerStateAdapter.getCount(); i++) {
-            TabLayout.Tab tab = (TabLayout.Tab) tab_layout.getTabAt(i);
+            TabLayout.Tab tab = tab_layout.getTabAt(i);
             tab.setCustomView(viewPagerStateAdapter.getCustomView(i));
             // Tab 0 is styled as selected by hand. The listener is added later, so it does not
             // fire for the initial selection.
