@@ -145,7 +145,7 @@ public class PhraseListActivity extends BaseActivity implements IPhraseView, OnP
     public void updatePhrases(int groupId, int what, ArrayList<PhraseTag> phraseArr) {
         if (what == 6) {
             if (phraseArr.size() == 0) {
-                showPromptView(false, context.getString(R.string.no_data), 1);
+                showPromptView(false, context.getString(R.string.no_data), PROMPT_TYPE_NODATA);
             }else {
                 phraseItemAdapter.refresh(phraseArr);
             }
@@ -157,14 +157,14 @@ public class PhraseListActivity extends BaseActivity implements IPhraseView, OnP
     @Override
     public void onGetPhraseError(int gorup, int what) {
         if (what == 6) {
-            showPromptView(false, context.getString(R.string.net_error), 2);
+            showPromptView(false, context.getString(R.string.net_error), PROMPT_TYPE_ERROR);
         }
     }
 
     @Override
     public void onPhraseNoData(int group, int what) {
         if (what == 6) {
-            showPromptView(false, context.getString(R.string.no_data), 1);
+            showPromptView(false, context.getString(R.string.no_data), PROMPT_TYPE_NODATA);
         }
     }
 
