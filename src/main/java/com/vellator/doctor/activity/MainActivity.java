@@ -31,6 +31,7 @@ import com.base.util.KLog;
 import com.base.util.NetUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.vellator.doctor.Constants;
 import com.vellator.doctor.R;
 import com.vellator.doctor.adapter.FragmentPageAdapter;
 import com.vellator.doctor.base.BaseFragmentActivity;
@@ -538,10 +539,10 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1001: 安装结果，1002: 安装权限设置结果
-        if (requestCode == 1001 && resultCode != RESULT_OK) {
+        if (requestCode == Constants.ACTION_INSTALL && resultCode != RESULT_OK) {
             Log.i("versionUpdate", " ACTION_INSTALL esultCode != RESULT_OK");
             viewModel.checkVersion();
-        } else if (requestCode == 1002) {
+        } else if (requestCode == Constants.ACTION_INSTALL_PERMISSION) {
             Log.i("versionUpdate", " ACTION_INSTALL_PERMISSION");
             // canRequestPackageInstalls exists from Android O on. Below that version this result
             // does nothing.

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.base.util.JsonUtil;
 import com.base.util.ToastUtil;
+import com.vellator.doctor.Constants;
 import com.vellator.doctor.R;
 import com.vellator.doctor.base.BaseActivity;
 import com.vellator.doctor.base.DoctorApplication;
@@ -198,11 +199,11 @@ public class SettingActivity extends BaseActivity implements IUpdateView, CallBa
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 1001: any result other than RESULT_OK starts the update check again.
-        if (requestCode == 1001) {
+        if (requestCode == Constants.ACTION_INSTALL) {
             if (resultCode != RESULT_OK) {
                 logoutPresenter.checkUpdate();
             }
-        } else if (requestCode == 1002) {
+        } else if (requestCode == Constants.ACTION_INSTALL_PERMISSION) {
             //安装应用的逻辑
             if (Build.VERSION.SDK_INT >= 26) {
                 if (getPackageManager().canRequestPackageInstalls()) {
