@@ -277,7 +277,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         }
         // Type 7 red-dot events drive the consult-tab red dot, which is shown when the count is
         // above zero.
-        if (baseEvent.getAction().equals("red_dot") && baseEvent.getType() == 7) {
+        if (baseEvent.getAction().equals(Constants.ACTION_RED_DOT) && baseEvent.getType() == Constants.DOT_TYPE_CONSULT) {
             int count = baseEvent.getCount();
             viewModel.initConsultRedDot(count > 0);
         }
