@@ -9,6 +9,7 @@ import com.google.android.material.tabs.TabLayout;
 import androidx.viewpager.widget.ViewPager;
 import androidx.drawerlayout.widget.DrawerLayout;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -313,11 +314,11 @@ public class InspectionAppointmentListActivity
         InspectionAppointmentListSearchActivity.action2InspectionAppointmentListSearchActivity(context, mConditionItems1, mConditionItems2);
         return;
       case R.id.btn_title_right: 
-        // 5 is the value of Gravity.RIGHT, so this drawer opens from the right edge.
-        drawer_layout.openDrawer(5);
+        // The drawer opens from the right edge.
+        drawer_layout.openDrawer(Gravity.RIGHT);
         return;
       case R.id.iv_close: 
-        drawer_layout.closeDrawer(5);
+        drawer_layout.closeDrawer(Gravity.RIGHT);
         return;
       case R.id.iv_date_from: 
         changeDate(tv_date_from);
@@ -335,10 +336,10 @@ public class InspectionAppointmentListActivity
   private void changeDate(final TextView textView)
   {
     Calendar calendar = Calendar.getInstance();
-    // Calendar field 2 is MONTH, which is zero-based, and 5 is DAY_OF_MONTH. For the 7th day of
-    // the third month, monthIndex is 3 and the picker gets indices 2 and 6.
-    monthIndex = (1 + calendar.get(2));
-    dayIndex = calendar.get(5);
+    // MONTH is zero-based. For the 7th day of the third month, monthIndex is 3 and the picker
+    // gets indices 2 and 6.
+    monthIndex = (1 + calendar.get(Calendar.MONTH));
+    dayIndex = calendar.get(Calendar.DATE);
     DatePicker picker = new DatePicker(this, DatePicker.getYearArr(), DatePicker.getIndexOfCurrentYear(), monthIndex - 1, dayIndex - 1, new DatePicker.OnDatePickListener()
     {
       public void onCancle() {}
@@ -463,7 +464,7 @@ public class InspectionAppointmentListActivity
         inspectionAppointmentListFragment1.refreshData(null, dateFrom, dateTo, inspectCompanys, types);
       }
     }
-    drawer_layout.closeDrawer(5);
+    drawer_layout.closeDrawer(Gravity.RIGHT);
   }
 
   public void onInspectionAppointmentFilterConditionSuccess(InspectionAppointmentFilterConditionEntity inspectionAppointmentFilterConditionEntity)
