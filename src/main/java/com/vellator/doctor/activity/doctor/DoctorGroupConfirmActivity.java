@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.vellator.doctor.Constants;
 import com.vellator.doctor.R;
 import com.vellator.doctor.activity.web.CommonWebActivity;
 import com.vellator.doctor.adapter.doctor.DoctorGroupConfirmAdapter;
@@ -129,9 +130,9 @@ public class DoctorGroupConfirmActivity extends BaseActivity implements View.OnC
             mConsultId = intent.getLongExtra("consultId", 0L);
             // A missing operateType defaults to 1, so it is treated as 分诊. Any value other than 1
             // is shown as 转诊.
-            final int operateType = intent.getIntExtra("operateType", 1);
+            final int operateType = intent.getIntExtra("operateType", Constants.OPERATE_TYPE_TRIAGE);
             mOperateType = operateType;
-            operateName = operateType == 1 ? "分诊" : "转诊";
+            operateName = operateType == Constants.OPERATE_TYPE_TRIAGE ? "分诊" : "转诊";
         }
         doctorGroupConfirmPresenter = new DoctorGroupConfirmPresenter(context, this, this);
         // Item clicks index mItems by list position, so this relies on the adapter showing mItems
@@ -218,7 +219,7 @@ public class DoctorGroupConfirmActivity extends BaseActivity implements View.OnC
         } else {
             DialogUtils.getInstance().showDialog(context,
                     getString(R.string.doctor_group_confirm_dialogue_title, operateName),
-                    mOperateType == 1 ? getString(R.string.doctor_group_confirm_dialogue_content1)
+                    mOperateType == Constants.OPERATE_TYPE_TRIAGE ? getString(R.string.doctor_group_confirm_dialogue_content1)
                             : getString(R.string.doctor_group_confirm_dialogue_content2), getString(R.string.confirm_exit), getString(R.string.cancel),
                     new DialogUtils.DialogOKInterface() {
                         @Override

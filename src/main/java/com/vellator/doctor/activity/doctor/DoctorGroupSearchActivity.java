@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.vellator.doctor.Constants;
 import com.vellator.doctor.R;
 import com.vellator.doctor.activity.web.CommonWebActivity;
 import com.vellator.doctor.adapter.doctor.DoctorGroupItemAdapter;
@@ -115,9 +116,9 @@ public class DoctorGroupSearchActivity extends BaseActivity implements View.OnCl
             mReason = intent.getStringExtra("reason");
             mConsultId = intent.getLongExtra("consultId", 0L);
             // A missing operateType defaults to 1 (分诊). Any other value is shown as 转诊.
-            final int operateType = intent.getIntExtra("operateType", 1);
+            final int operateType = intent.getIntExtra("operateType", Constants.OPERATE_TYPE_TRIAGE);
             mOperateType = operateType;
-            operateName = operateType == 1 ? "分诊" : "转诊";
+            operateName = operateType == Constants.OPERATE_TYPE_TRIAGE ? "分诊" : "转诊";
 
             //深度复制
             cloneData(mItems, mShowItems);

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.vellator.doctor.Constants;
 import com.vellator.doctor.R;
 import com.vellator.doctor.adapter.DoctorGroupFilterConditionAdapter;
 import com.vellator.doctor.adapter.doctor.DoctorGroupItemAdapter;
@@ -189,8 +190,8 @@ public class DoctorGroupSelectActivity extends BaseActivity implements AdapterVi
             mSelectedGroups = (ArrayList<DoctorGroupQueryEntity.DoctorGroupQueryData.DoctorGroupItem>)intent.getSerializableExtra("selectedGroups");
             mReason = intent.getStringExtra("reason");
             mConsultId = intent.getLongExtra("consultId", 0);
-            mOperateType = intent.getIntExtra("operateType", 1);
-            operateName = mOperateType == 1 ? "分诊" : "转诊";
+            mOperateType = intent.getIntExtra("operateType", Constants.OPERATE_TYPE_TRIAGE);
+            operateName = mOperateType == Constants.OPERATE_TYPE_TRIAGE ? "分诊" : "转诊";
         }
 
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.vellator.doctor.Constants;
 import com.vellator.doctor.R;
 import com.vellator.doctor.base.BaseActivity;
 import com.vellator.doctor.entity.BaseEvent;
@@ -144,9 +145,9 @@ public class DoctotGroupReferralFormRequestActivity extends BaseActivity impleme
     }
 
     private void toNext(){
-        // The advice text is passed as typed, and may be empty; the 2 and the null are passed
-        // through as they stand.
-        DoctorGroupSelectActivity.action2DoctorGroupSelectActivity(context, 2,mPatientId,mGroupId,null,et_advice.getText().toString(),mConsultId);
+        // The advice text is passed as typed, and may be empty; the operate type and the null
+        // are passed through as they stand.
+        DoctorGroupSelectActivity.action2DoctorGroupSelectActivity(context, Constants.OPERATE_TYPE_REFERRAL,mPatientId,mGroupId,null,et_advice.getText().toString(),mConsultId);
     }
 
     @Override
