@@ -23,6 +23,7 @@ import com.vellator.doctor.adapter.FragmentPageAdapter;
 import com.vellator.doctor.base.BaseFragmentActivity;
 import com.vellator.doctor.entity.BaseEvent;
 import com.vellator.doctor.entity.DutyEntity;
+import com.vellator.doctor.fragment.DutyBaseFragment;
 import com.vellator.doctor.fragment.FridayDutyFragment;
 import com.vellator.doctor.fragment.MondayDutyFragment;
 import com.vellator.doctor.fragment.SaturdayDutyFragment;
@@ -293,7 +294,7 @@ public class DutyActivity extends BaseFragmentActivity implements IDutyView,
     @Override
     public void showLoading() {
         BaseEvent event = new BaseEvent();
-        event.setType(5);
+        event.setType(DutyBaseFragment.SHOW_LOADING);
         // Posts the loading state to all seven days.
         updateOthers(getMaps(), event);
     }
@@ -307,7 +308,7 @@ public class DutyActivity extends BaseFragmentActivity implements IDutyView,
         enableBtns();
         BaseEvent event = new BaseEvent();
         event.setError(error);
-        event.setType(4);
+        event.setType(DutyBaseFragment.STATE_NET_ERROR);
         updateOthers(getMaps(), event);
     }
 
@@ -316,7 +317,7 @@ public class DutyActivity extends BaseFragmentActivity implements IDutyView,
         enableBtns();
         BaseEvent event = new BaseEvent();
         event.setError(error);
-        event.setType(4);
+        event.setType(DutyBaseFragment.STATE_NET_ERROR);
         // Posts the same event type as showError.
         updateOthers(getMaps(), event);
     }
@@ -336,7 +337,7 @@ public class DutyActivity extends BaseFragmentActivity implements IDutyView,
     public void showNoDuty(int day, String error) {
         BaseEvent event = new BaseEvent();
         event.setError(error);
-        event.setType(2);
+        event.setType(DutyBaseFragment.STATE_NO_DUTY);
         sendData(event, day);
     }
 
@@ -346,7 +347,7 @@ public class DutyActivity extends BaseFragmentActivity implements IDutyView,
     public void showNoDuty(HashMap<Integer, String> days) {
         BaseEvent event = new BaseEvent();
         event.setError(getString(R.string.duty_no_duty));
-        event.setType(2);
+        event.setType(DutyBaseFragment.STATE_NO_DUTY);
         updateOthers(days, event);
     }
 
@@ -399,7 +400,7 @@ public class DutyActivity extends BaseFragmentActivity implements IDutyView,
                         BaseEvent event = new BaseEvent();
                         // This is the same type value that showNoData sends; here the event also
                         // carries the day's entry as JSON in response.
-                        event.setType(1);
+                        event.setType(DutyBaseFragment.STATE_NORMAL);
                         event.setResponse(gson.toJson(d));
                         sendData(event, 0);
                     }
@@ -410,7 +411,7 @@ public class DutyActivity extends BaseFragmentActivity implements IDutyView,
                         showNoDuty(1, getString(R.string.duty_no_duty));
                     } else {
                         BaseEvent event = new BaseEvent();
-                        event.setType(1);
+                        event.setType(DutyBaseFragment.STATE_NORMAL);
                         event.setResponse(gson.toJson(d));
                         sendData(event, 1);
                     }
@@ -421,7 +422,7 @@ public class DutyActivity extends BaseFragmentActivity implements IDutyView,
                         showNoDuty(2, getString(R.string.duty_no_duty));
                     } else {
                         BaseEvent event = new BaseEvent();
-                        event.setType(1);
+                        event.setType(DutyBaseFragment.STATE_NORMAL);
                         event.setResponse(gson.toJson(d));
                         sendData(event, 2);
                     }
@@ -432,7 +433,7 @@ public class DutyActivity extends BaseFragmentActivity implements IDutyView,
                         showNoDuty(3, getString(R.string.duty_no_duty));
                     } else {
                         BaseEvent event = new BaseEvent();
-                        event.setType(1);
+                        event.setType(DutyBaseFragment.STATE_NORMAL);
                         event.setResponse(gson.toJson(d));
                         sendData(event, 3);
                     }
@@ -443,7 +444,7 @@ public class DutyActivity extends BaseFragmentActivity implements IDutyView,
                         showNoDuty(4, getString(R.string.duty_no_duty));
                     } else {
                         BaseEvent event = new BaseEvent();
-                        event.setType(1);
+                        event.setType(DutyBaseFragment.STATE_NORMAL);
                         event.setResponse(gson.toJson(d));
                         sendData(event, 4);
                     }
@@ -454,7 +455,7 @@ public class DutyActivity extends BaseFragmentActivity implements IDutyView,
                         showNoDuty(5, getString(R.string.duty_no_duty));
                     } else {
                         BaseEvent event = new BaseEvent();
-                        event.setType(1);
+                        event.setType(DutyBaseFragment.STATE_NORMAL);
                         event.setResponse(gson.toJson(d));
                         sendData(event, 5);
                     }
@@ -465,7 +466,7 @@ public class DutyActivity extends BaseFragmentActivity implements IDutyView,
                         showNoDuty(6, getString(R.string.duty_no_duty));
                     } else {
                         BaseEvent event = new BaseEvent();
-                        event.setType(1);
+                        event.setType(DutyBaseFragment.STATE_NORMAL);
                         event.setResponse(gson.toJson(d));
                         sendData(event, 6);
                     }
