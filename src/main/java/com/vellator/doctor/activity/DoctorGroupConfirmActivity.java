@@ -71,7 +71,7 @@ public class DoctorGroupConfirmActivity extends BaseActivity implements View.OnC
     @BindView(R.id.btn_ok)
     Button btn_ok;
 
-    public static void action2DoctorGroupSearchActivity(Context context,int operateType, ArrayList<DoctorGroupQueryEntity.DoctorGroupQueryData.DoctorGroupItem> items,
+    public static void action2DoctorGroupConfirmActivity(Context context,int operateType, ArrayList<DoctorGroupQueryEntity.DoctorGroupQueryData.DoctorGroupItem> items,
                                                         String patientId, int groupId, String reason, long consultId) {
         Intent in = new Intent(context, DoctorGroupConfirmActivity.class);
         in.putExtra("operateType",operateType);

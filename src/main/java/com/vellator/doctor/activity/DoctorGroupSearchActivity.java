@@ -241,7 +241,7 @@ public class DoctorGroupSearchActivity extends BaseActivity implements View.OnCl
             showToast(getString(R.string.doctor_group_select_tip,operateName));
         } else {
             // Only the selected items go on; the other parameters are passed through unchanged.
-            DoctorGroupConfirmActivity.action2DoctorGroupSearchActivity(context, mOperateType,lst, mPatientId, mGroupId, mReason, mConsultId);
+            DoctorGroupConfirmActivity.action2DoctorGroupConfirmActivity(context, mOperateType,lst, mPatientId, mGroupId, mReason, mConsultId);
         }
     }
 }

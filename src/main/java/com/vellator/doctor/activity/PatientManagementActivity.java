@@ -206,7 +206,7 @@ public class PatientManagementActivity extends BaseActivity implements View.OnCl
                 finish();
                 break;
             case R.id.btn_title_right:
-                PatientSearchActivity2.action2DoctorGroupSearchActivity(context);
+                PatientSearchActivity2.action2PatientSearchActivity(context);
                 break;
         }
     }

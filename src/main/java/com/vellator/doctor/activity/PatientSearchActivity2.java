@@ -65,7 +65,7 @@ public class PatientSearchActivity2 extends BaseActivity implements View.OnClick
      */
     private int pageNo = 1;
 
-    public static void action2DoctorGroupSearchActivity(Context context){
+    public static void action2PatientSearchActivity(Context context){
         Intent in = new Intent(context,PatientSearchActivity2.class);
         context.startActivity(in);
     }
