@@ -393,7 +393,7 @@ public class MainPlatFormFragment extends BaseFragment implements IMainPlatform,
                             // Versions are compared part by part on the leading digits of each
                             // dot-separated part, so a feature that needs 2.3.1 opens destUrl on
                             // 2.4.0 and 2.10.0 counts as above 2.9.0.
-                            if (compareVersion(f.version, AppUtils.getVersion(context)) <= 0) {
+                            if (AppUtils.compareVersion(f.version, AppUtils.getVersion(context)) <= 0) {
                                 CommonWebActivity.action2CommonWeb(context, "", f.destUrl);
                             } else {
                                 CommonWebActivity.action2CommonWeb(context, "", f.unSupportUrl);
@@ -409,20 +409,6 @@ public class MainPlatFormFragment extends BaseFragment implements IMainPlatform,
         }
     }
 
-
-    private static int compareVersion(String a, String b) {
-        String[] pa = a.trim().split("\\.");
-        String[] pb = b.trim().split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            String x = i < pa.length ? pa[i].replaceAll("(?s)^0*(\\d*).*$", "$1") : "";
-            String y = i < pb.length ? pb[i].replaceAll("(?s)^0*(\\d*).*$", "$1") : "";
-            int c = x.length() != y.length() ? x.length() - y.length() : x.compareTo(y);
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
-    }
 
     /**
      * Opens the banner's link when it has one.

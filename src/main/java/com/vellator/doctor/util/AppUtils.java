@@ -155,6 +155,25 @@ public class AppUtils {
         return sb.toString();
     }
 
+    /**
+     * Compares two versions part by part on the leading digits of each dot-separated part, so
+     * 2.10.0 is above 2.9.0 and a missing part counts as 0. Negative, zero or positive as a is
+     * below, equal to or above b.
+     */
+    public static int compareVersion(String a, String b) {
+        String[] pa = a.trim().split("\\.");
+        String[] pb = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i].replaceAll("(?s)^0*(\\d*).*$", "$1") : "";
+            String y = i < pb.length ? pb[i].replaceAll("(?s)^0*(\\d*).*$", "$1") : "";
+            int c = x.length() != y.length() ? x.length() - y.length() : x.compareTo(y);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
     public static String getApkName(String version) {
         return BaseApplication.getContext().getPackageName() + "-" + getNewAppVersion(version) + ".apk";
     }

@@ -286,20 +286,6 @@ public class PlatformFragment extends BaseFragment implements LooperPagerAdapter
         manager.initDots(viewList, ll_dots);
     }
 
-    private static int compareVersion(String a, String b) {
-        String[] pa = a.trim().split("\\.");
-        String[] pb = b.trim().split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            String x = i < pa.length ? pa[i].replaceAll("(?s)^0*(\\d*).*$", "$1") : "";
-            String y = i < pb.length ? pb[i].replaceAll("(?s)^0*(\\d*).*$", "$1") : "";
-            int c = x.length() != y.length() ? x.length() - y.length() : x.compareTo(y);
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
-    }
-
     @Override
     public void onFeatureClick(int groupPosition, int featurePosition) {
         KLog.a("onFeatureClick");
@@ -367,7 +353,7 @@ public class PlatformFragment extends BaseFragment implements LooperPagerAdapter
                 if (feature.forceShow) {
                     if (!TextUtils.isEmpty(feature.destUrl)) {
                         // 版本号不低于要求时打开目标页，否则打开不支持页
-                        if (!TextUtils.isEmpty(feature.version) && !TextUtils.isEmpty(AppUtils.getVersion(activity)) && compareVersion(feature.version, AppUtils.getVersion(activity)) <= 0) {
+                        if (!TextUtils.isEmpty(feature.version) && !TextUtils.isEmpty(AppUtils.getVersion(activity)) && AppUtils.compareVersion(feature.version, AppUtils.getVersion(activity)) <= 0) {
                             CommonWebActivity.action2CommonWeb(activity, "", feature.destUrl);
                         } else {
                             CommonWebActivity.action2CommonWeb(activity, "", feature.unSupportUrl);
