@@ -140,7 +140,6 @@ public class FollowUpSearchActivity extends BaseActivity implements IFollowUpLis
                 }
                 // 3.设置关键词
                 mAdapter.setKeyWords(mKeyWord);
-                mPresenter.setQueryKey(mKeyWord);
             }
         });
 
@@ -193,8 +192,8 @@ public class FollowUpSearchActivity extends BaseActivity implements IFollowUpLis
     }
 
     /**
-     * Clears the shown list, but the presenter still holds the last query key until new text is
-     * typed.
+     * Clears the shown list, but the presenter still holds the last query key until the next
+     * search.
      */
     private void cleanAll() {
         mKeyWord = "";
@@ -283,7 +282,8 @@ public class FollowUpSearchActivity extends BaseActivity implements IFollowUpLis
             Toast.makeText(mContext, "请输入搜索内容", Toast.LENGTH_SHORT).show();
             return;
         }
-        // Searches with the key set in afterTextChanged.
+        // The presenter keeps the searched key, so loading more pages the results shown.
+        mPresenter.setQueryKey(mKeyWord);
         mPresenter.refresh();
     }
 

@@ -24,8 +24,10 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.vellator.doctor.R;
 import com.vellator.doctor.StubServerProcess;
 import com.vellator.doctor.view.WheelView;
@@ -119,6 +121,35 @@ public class FollowUpTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> shows(found, "王五") && shows(found, "心内科"));
         assertFalse(shows(found, "张三"));
+    }
+
+    @Test
+    public void aSearchLoadsMorePagesOfItsOwnWordWhileANewOneIsBeingTyped() throws Exception {
+        String seeded = StubServerProcess.state("followUps").toString();
+        JsonArray more = JsonParser.parseString(seeded).getAsJsonArray();
+        for (int i = 0; i < 10; i++) {
+            // copies of 张三's done visit (9106), so the due tab keeps its first page
+            JsonObject task = more.get(6).getAsJsonObject().deepCopy();
+            task.addProperty("followUpId", 9500 + i);
+            more.add(task);
+        }
+        StubServerProcess.post("/stub/state?key=followUps", more.toString());
+        try {
+            FollowUpListActivity list = openList();
+            tap(list.findViewById(R.id.iv_search));
+            FollowUpSearchActivity search = next(list, FollowUpSearchActivity.class);
+            EditText field = search.findViewById(R.id.et_search);
+            RecyclerView found = search.findViewById(R.id.feedback_lv);
+            field.setText("张三");
+            field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            await(() -> found.getAdapter().getItemCount() == 10);
+            // another name typed but not searched yet: pulling up still brings 张三's second page
+            field.setText("赵六");
+            search.onLoadMore(search.findViewById(R.id.refresh_layout));
+            await(() -> found.getAdapter().getItemCount() == 12);
+        } finally {
+            StubServerProcess.post("/stub/state?key=followUps", seeded);
+        }
     }
 
     @Test
