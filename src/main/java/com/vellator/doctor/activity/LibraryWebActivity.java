@@ -15,36 +15,35 @@ import com.vellator.doctor.entity.LibraryEntity;
 import com.vellator.doctor.iview.IConversationSelectView;
 import com.vellator.doctor.presenter.SendConversationPresenter;
 
-import de.greenrobot.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.UUID;
 
 /**
- * The launch arguments are kept in static fields rather than in the intent. Each call replaces
- * them for every instance of this page.
+ * The launch arguments travel in the intent, and each instance reads its own in onCreate.
  */
 public class LibraryWebActivity extends GeneralWebActivity implements IConversationSelectView{
-    private static boolean mNeedLocalDisplay = false;
-    private static String mUrl = null;
-    private static String mTitle;
-    private static Consult consultData;
-    private static String mLibraryId;
-    private static LibraryEntity.LibraryItem mLibraryItem;
-    private static String mSrcName;
+    private boolean mNeedLocalDisplay = false;
+    private String mUrl = null;
+    private String mTitle;
+    private Consult consultData;
+    private String mLibraryId;
+    private LibraryEntity.LibraryItem mLibraryItem;
+    private String mSrcName;
 
     /**
-     * Stores all arguments statically before starting the page. When needLocalDisplay is true,
+     * Puts all arguments in the intent before starting the page. When needLocalDisplay is true,
      * libraryItem must not be null, because the send button writes to it.
      */
     public static void action2DictWebActivity(Context context, String url,String title, Consult consult, String libraryId, boolean needLocalDisplay, LibraryEntity.LibraryItem libraryItem, String srcName){
-        mNeedLocalDisplay = needLocalDisplay;
-        mUrl = url;
-        mTitle = title;
-        consultData = consult;
-        mLibraryId = libraryId;
-        mLibraryItem = libraryItem;
-        mSrcName = srcName;
         Intent intent = new Intent(context,LibraryWebActivity.class);
+        intent.putExtra("needLocalDisplay", needLocalDisplay);
+        intent.putExtra("url", url);
+        intent.putExtra("title", title);
+        intent.putExtra("consult", consult);
+        intent.putExtra("libraryId", libraryId);
+        intent.putExtra("libraryItem", libraryItem);
+        intent.putExtra("srcName", srcName);
         context.startActivity(intent);
     }
     @BindView(R.id.btn_ok)
@@ -70,6 +69,13 @@ public class LibraryWebActivity extends GeneralWebActivity implements IConversat
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        mNeedLocalDisplay = getIntent().getBooleanExtra("needLocalDisplay", false);
+        mUrl = getIntent().getStringExtra("url");
+        mTitle = getIntent().getStringExtra("title");
+        consultData = (Consult) getIntent().getSerializableExtra("consult");
+        mLibraryId = getIntent().getStringExtra("libraryId");
+        mLibraryItem = (LibraryEntity.LibraryItem) getIntent().getSerializableExtra("libraryItem");
+        mSrcName = getIntent().getStringExtra("srcName");
         super.onCreate(savedInstanceState);
         initBtns();
         sendConversationPresenter = new SendConversationPresenter(this,this, this);

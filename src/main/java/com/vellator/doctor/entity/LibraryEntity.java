@@ -1,5 +1,6 @@
 package com.vellator.doctor.entity;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -15,7 +16,7 @@ public class LibraryEntity extends BaseEntity {
         public ArrayList<LibraryItem> itemList;
     }
 
-    public static class LibraryItem {
+    public static class LibraryItem implements Serializable {
         public String id;
         public String title;
         public String url;

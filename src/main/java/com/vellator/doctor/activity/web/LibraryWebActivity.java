@@ -24,30 +24,29 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class LibraryWebActivity extends GeneralWebActivity implements IConversationSelectView {
     /**
-     * Launch arguments live in static fields, not Intent extras. They are shared by every
-     * instance, overwritten by each new launch and kept only as long as the process.
+     * Launch arguments travel as Intent extras and are read in onCreate, so each instance keeps
+     * its own, also when the system recreates it.
      */
-    private static String mTitle, mUrl, mSrcName;
-    private static String mLibraryId;
-    private static LibraryEntity.LibraryItem mLibraryItem;
-    private static boolean mNeedLocalDisplay;
-    private static Consult consultData;
+    private String mTitle, mUrl, mSrcName;
+    private String mLibraryId;
+    private LibraryEntity.LibraryItem mLibraryItem;
+    private boolean mNeedLocalDisplay;
+    private Consult consultData;
     private SendConversationPresenter sendConversationPresenter;
 
     /**
-     * The only way in that fills the static fields read by getTheTitle, getTheUrl and onClick. A
-     * plain startActivity would see stale or null values.
+     * The only way in that puts the extras read by getTheTitle, getTheUrl and onClick.
      */
     public static void action2DictWebActivity(Context context, String url, String title, Consult consult, String libraryId,
                                               boolean needLocalDisplay, LibraryEntity.LibraryItem libraryItem, String srcName) {
-        mNeedLocalDisplay = needLocalDisplay;
-        mUrl = url;
-        mTitle = title;
-        consultData = consult;
-        mLibraryId = libraryId;
-        mLibraryItem = libraryItem;
-        mSrcName = srcName;
         Intent intent = new Intent(context, LibraryWebActivity.class);
+        intent.putExtra("needLocalDisplay", needLocalDisplay);
+        intent.putExtra("url", url);
+        intent.putExtra("title", title);
+        intent.putExtra("consult", consult);
+        intent.putExtra("libraryId", libraryId);
+        intent.putExtra("libraryItem", libraryItem);
+        intent.putExtra("srcName", srcName);
         context.startActivity(intent);
     }
 
@@ -66,6 +65,14 @@ public class LibraryWebActivity extends GeneralWebActivity implements IConversat
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // Read before super.onCreate, which loads getTheUrl.
+        mNeedLocalDisplay = getIntent().getBooleanExtra("needLocalDisplay", false);
+        mUrl = getIntent().getStringExtra("url");
+        mTitle = getIntent().getStringExtra("title");
+        consultData = (Consult) getIntent().getSerializableExtra("consult");
+        mLibraryId = getIntent().getStringExtra("libraryId");
+        mLibraryItem = (LibraryEntity.LibraryItem) getIntent().getSerializableExtra("libraryItem");
+        mSrcName = getIntent().getStringExtra("srcName");
         super.onCreate(savedInstanceState);
         initBtns();
         sendConversationPresenter = new SendConversationPresenter(this, this, this);
@@ -109,8 +116,7 @@ public class LibraryWebActivity extends GeneralWebActivity implements IConversat
                 // non-null here.
                 if (mNeedLocalDisplay) {
                     BaseEvent baseEvent = new BaseEvent();
-                    // This writes into the same item object the caller passed to
-                    // action2DictWebActivity, so the caller sees the new child_name too.
+                    // The item is this screen's copy from the extras; the event hands it on.
                     mLibraryItem.child_name = mSrcName;
                     baseEvent.setAction("send_local_library");
                     baseEvent.setObject(mLibraryItem);
