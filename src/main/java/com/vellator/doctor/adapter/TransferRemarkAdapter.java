@@ -79,6 +79,8 @@ public class TransferRemarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 }
             });
+            // Set after the new listener, so a recycled checkbox shows this item's flag.
+            itemHolder.mCheckbox.setChecked(data.get(position).isCheack());
         }
     }
 
