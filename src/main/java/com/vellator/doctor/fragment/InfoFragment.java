@@ -224,8 +224,8 @@ public class InfoFragment extends BaseFragment implements ViewPager.OnPageChange
                     }
                 } else {
                     tv.setTextColor(Color.parseColor("#d4e8c7"));
+                    img.setVisibility(View.GONE);
                 }
-                img.setVisibility(View.GONE);
             }
     }
 

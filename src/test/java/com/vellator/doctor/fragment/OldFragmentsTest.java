@@ -228,6 +228,9 @@ public class OldFragmentsTest {
         ((View) find(screen, "行业动态").getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> holds(screen, "社区慢病管理工作要点发布"));
+        // the chosen tab alone shows its marker
+        assertEquals(View.VISIBLE, ((View) find(screen, "行业动态").getParent()).findViewById(R.id.nav_item_img).getVisibility());
+        assertEquals(View.GONE, ((View) find(screen, "健康科普").getParent()).findViewById(R.id.nav_item_img).getVisibility());
         // and the screen closes
         controller.pause().stop().destroy();
     }
