@@ -27,7 +27,15 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class RepairFragment(private var state: State) : BaseFragment(), OnRefreshLoadMoreListener {
+class RepairFragment() : BaseFragment(), OnRefreshLoadMoreListener {
+    // The state goes into the arguments, so a fragment restored through the no-argument
+    // constructor keeps its list.
+    constructor(state: State) : this() {
+        arguments = Bundle().apply { putSerializable("state", state) }
+    }
+
+    private val state get() = requireArguments().getSerializable("state") as State
+
     private lateinit var viewModel: RepairFragmentViewModel
 
     private var repairList: ArrayList<RepairInfo>? = null
@@ -159,7 +167,7 @@ class RepairFragment(private var state: State) : BaseFragment(), OnRefreshLoadMo
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Paging stops once the loaded count equals the total from the last response; pageNo
         // advances only when more rows remain.
-        if (repairList!!.size == totalSize) {
+        if ((repairList?.size ?: 0) == totalSize) {
             binding.refreshLayout.finishLoadMore()
             showToast("没有更多数据了")
             return

@@ -27,6 +27,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.base.MySocketClient;
@@ -56,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -403,6 +405,19 @@ public class RepairTest {
         waitFor(() -> booked.getAdapter().getCount() == 1 && shows(booked.getChildAt(0), "张三"));
         assertTrue(shows(booked.getChildAt(0), "预约时段：14:00-14:30"));
         waitFor(() -> done.getAdapter().getCount() == 1 && shows(done.getChildAt(0), "张三"));
+    }
+
+    @Test
+    public void theWorkOrdersComeBackWhenTheScreenIsRecreated() throws Exception {
+        RepairListActivity orders = openWorkOrders(logInFromFirstRun("Test@1234"));
+        // rotated: the system restores each page of the orders by itself
+        ActivityController<RepairListActivity> controller =
+                Robolectric.buildActivity(RepairListActivity.class, orders.getIntent()).setup().recreate();
+        Fragment booked = controller.get().getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":0");
+        ListView list = booked.getView().findViewById(R.id.repair_lv);
+        waitFor(() -> list.getChildCount() > 0 && shows(list.getChildAt(0), "赵六"));
+        assertEquals(2, list.getAdapter().getCount());
     }
 
     @Test
