@@ -80,6 +80,13 @@ public class ConsultForPhoneApplyPresenter implements AdapterView.OnItemClickLis
                                 Toast.LENGTH_SHORT).show();
                         return;
                     }
+                    // A refused call-back keeps the form open and shows the server's message.
+                    if (baseEntity.getRetcode() != 0) {
+                        Toast.makeText(mConsultForPhoneApplyActivity,
+                                baseEntity.getMessage(),
+                                Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // The success is broadcast on the default EventBus before the activity
                     // finishes, so other subscribers learn of it.
                     BaseEvent event = new BaseEvent();

@@ -50,6 +50,9 @@ public class PhrasePresenter {
                     // Unlike the other presenters, retcode 1000 here goes to login without
                     // clearing the login flag or token.
                     iBaseView.go2Login();
+                } else if (phraseEntity.getRetcode() != 0) {
+                    // Other error codes are reported as a failed request is.
+                    iPhraseView.onGetPhraseError(event.getType(), event.getSubType());
                 } else {
                     int type = event.getType();
                     // Successful results are used only for types 1 to 3. Other types are dropped

@@ -34,8 +34,10 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.vellator.doctor.R;
 import com.vellator.doctor.StubServerProcess;
 import com.vellator.doctor.activity.consult.FeedbackActivity;
@@ -141,6 +143,15 @@ public class ChatToolsTest {
         // 我的常用语: the tags on the left, the first tag's phrases on the right
         waitFor(() -> shows(screen, "血压") && shows(screen, "请早晚各测一次血压并记录。"));
         assertTrue(shows(screen, "血糖"));
+        // a tag deleted meanwhile on the server: its phrases can't load, and the screen says so
+        String stored = StubServerProcess.state("phrases").toString();
+        JsonObject less = JsonParser.parseString(stored).getAsJsonObject();
+        less.getAsJsonArray("3").remove(1);
+        StubServerProcess.post("/stub/state?key=phrases", less.toString());
+        tapItem(phrases.findViewById(R.id.lv_type), "血糖");
+        View page = (View) phrases.findViewById(R.id.lv_type).getParent().getParent();
+        waitFor(() -> page.findViewById(R.id.after_loding_hint_layout).getVisibility() == View.VISIBLE);
+        StubServerProcess.post("/stub/state?key=phrases", stored);
         // a tag's sub-group opens its own list, whose phrase is taken into the chat
         tapItem(phrases.findViewById(R.id.lv_type), "血压");
         tapItem(phrases.findViewById(R.id.lv_item), "降压药");
@@ -300,6 +311,16 @@ public class ChatToolsTest {
         pictures.performItemClick(pictures.getChildAt(1), 1, 1);
         ExaminationPhotoDescription photos = open(form, ExaminationPhotoDescription.class);
         waitFor(() -> shows(photos.getWindow().getDecorView(), "2/2"));
+
+        // withdrawn meanwhile: the server refuses the call-back and the form stays
+        String requests = StubServerProcess.state("telConsults").toString();
+        JsonArray left = JsonParser.parseString(requests).getAsJsonArray();
+        left.remove(0);
+        StubServerProcess.post("/stub/state?key=telConsults", left.toString());
+        form.findViewById(R.id.btn_commit).performClick();
+        waitFor(() -> "预约不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(form.isFinishing());
+        StubServerProcess.post("/stub/state?key=telConsults", requests);
 
         // the appointment time has come: the doctor calls back
         form.findViewById(R.id.btn_commit).performClick();
