@@ -343,6 +343,11 @@ public abstract class PushLogic {
                 intent.putExtra("operateType", 1);
                 break;
             case DOCTOR_PUSH_CANCEL_REFERRAL: // 取消分诊
+                // No screen belongs to it (PushActivity's OK only closes too), so there is nothing
+                // to open at once.
+                if (!isSendNotification) {
+                    return;
+                }
                 break;
             case DOCTOR_PUSH_FAVORABLE: // 好评率第一名更换
                 intent.setClass(context, StatisticRankActivity.class);

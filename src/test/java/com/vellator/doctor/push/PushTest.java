@@ -597,6 +597,9 @@ public class PushTest {
         HwPushActivity2 relay = Robolectric.buildActivity(HwPushActivity2.class, tapped).setup().get();
         assertTrue(relay.isFinishing());
         assertOpens(ROUTES[1], started());
+        // a cancelled referral has no screen: nothing opens
+        Robolectric.buildActivity(HwPushActivity2.class, new Intent(app(), HwPushActivity2.class).putExtra("pushData", REFERRAL)).setup();
+        assertNull(started());
 
         // a data message without a call: the app's notification opens the video reservations
         Bundle data = new Bundle();
@@ -622,10 +625,14 @@ public class PushTest {
         Robolectric.buildService(HwPushService.class).create().get().onMessageReceived(new RemoteMessage(data));
         Notification notification = notifications().get(0);
         assertEquals(app().getString(R.string.app_name), shadowOf(notification).getContentTitle().toString());
-        // tapped, it hands the call to the Huawei relay screen
+        waitFor(() -> "通话已挂断".equals(ShadowToast.getTextOfLatestToast()));
+        int toasts = ShadowToast.shownToastCount();
+        // tapped, it hands the call to the Huawei relay screen, which checks the call again
         notification.contentIntent.send();
         Intent relay = startedOf(HwPushActivity2.class);
         assertNotNull(relay);
         assertEquals(7006, ((JPushInfo) relay.getSerializableExtra("jPushInfo")).getRepairId());
+        Robolectric.buildActivity(HwPushActivity2.class, relay).setup();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts && "通话已挂断".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

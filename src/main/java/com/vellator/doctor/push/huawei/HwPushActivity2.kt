@@ -11,6 +11,7 @@ import com.vellator.doctor.R
 import com.vellator.doctor.activity.GuideActivity
 import com.vellator.doctor.activity.LaunchActivity
 import com.vellator.doctor.base.BaseActivity
+import com.vellator.doctor.push.PushHttp
 import com.vellator.doctor.push.PushLogic
 import com.vellator.doctor.push.PushUtil
 import com.vellator.doctor.util.AppUtils
@@ -52,8 +53,14 @@ class HwPushActivity2 : BaseActivity() {
         KLog.e("isBackground1111=$isBackground")
         KLog.a("isBackground2222=${PushUtil.isBackground(this)}")
         Log.i("HwPushActivity2", "processCustomMessage")
-        // Handling is driven by the raw pushData string, not by jPushInfo.
-        PushLogic.getInstance().processCustomMessage(this, pushData, false, true)
+        // A tap on HwPushService's call notification carries only jPushInfo, which goes to the
+        // call flow with the background state, as PushLogic hands on a video push. Otherwise the
+        // raw pushData string drives the handling.
+        if (TextUtils.isEmpty(pushData) && ::jPushInfo.isInitialized) {
+            PushHttp.corporationAppThroughToHangUp(this, jPushInfo, isBackground)
+        } else {
+            PushLogic.getInstance().processCustomMessage(this, pushData, false, true)
+        }
         // Finishes right after handing off, so this screen only routes the push and never stays in
         // the back stack.
         finish()
