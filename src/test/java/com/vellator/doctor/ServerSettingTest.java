@@ -77,8 +77,7 @@ public class ServerSettingTest {
         HttpResponse<DoctorEvaluationInfo> evaluation = HttpUtils.getRetrofit3().create(HttpApi.class)
                 .getDoctorEvaluationInfo(params).execute().body();
         assertNotNull(evaluation);
-        // doctorEvaluation answers -1 on success, as PersonalCenterViewModel reads it
-        assertEquals(-1, (int) evaluation.getCode());
+        assertEquals(0, (int) evaluation.getCode());
         assertNotNull(evaluation.getData().getCountNum());
     }
 }

@@ -58,8 +58,7 @@ class Endpoints {
         video.put("repairMain/repairStatistical", new Endpoint(0, this::repairStatistical));
         new RepairEndpoints(state, video);
         video.put("doctorApp/updateDoctorState", new Endpoint(0, r -> PersonalEndpoints.updateDoctorState(state, r)));
-        // this call counts -1 as success
-        api.put("doctorEvaluation", new Endpoint(-1, r -> evaluationSummary(state, r.doctorId())));
+        api.put("doctorEvaluation", new Endpoint(0, r -> evaluationSummary(state, r.doctorId())));
     }
 
     boolean hasVideo(String path) {

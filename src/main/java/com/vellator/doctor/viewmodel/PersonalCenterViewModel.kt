@@ -108,9 +108,9 @@ class PersonalCenterViewModel(
                     KLog.a("isSuccessful=" + response.isSuccessful)
                     if (response.isSuccessful) {
                         val body = response.body()!!
-                        // Only code -1 publishes the data for this call. Any other code, 0
-                        // included, shows the server message instead.
-                        if (body.code == -1) {
+                        // Code 0 publishes the data, and any other code shows the server
+                        // message instead.
+                        if (body.code == 0) {
                             doctorEvaluationInfoResult.value = body.data
                         } else {
                             ToastUtil.showToast(DoctorApplication.application, body.msg)
