@@ -283,6 +283,15 @@ public class ShellTest {
             SettingActivity settings = next(main, SettingActivity.class);
             settings.findViewById(R.id.ll_update).performClick();
             waitFor(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+
+            // a release whose file the server no longer has: the download says that it failed
+            StubServerProcess.post("/stub/state?key=appVersion", "{\"version\":\"2.7.0\",\"title\":\"2.7.0\","
+                    + "\"info\":\"修复若干问题\",\"forced\":0,\"apkPath\":\"" + url + ".gone\"}");
+            settings.findViewById(R.id.ll_update).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null
+                    && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修复若干问题"));
+            ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok)).performClick();
+            waitFor(() -> "下载失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             StubServerProcess.post("/stub/state?key=appVersion", latest);
         }

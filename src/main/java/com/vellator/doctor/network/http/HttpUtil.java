@@ -138,6 +138,10 @@ public class HttpUtil {
             @Override
             public void onFailure(Call call, IOException e) {
                 Logger.t("下载").e("失败");
+                // The caller's onFail shows a toast, so it runs on the main thread.
+                if (callBackinterface != null) {
+                    BaseApplication.getMainHandler().post(callBackinterface::onFail);
+                }
             }
 
             @Override
@@ -145,6 +149,9 @@ public class HttpUtil {
                 if (!response.isSuccessful() || response.body() == null) {
                     Logger.t("下载").e("失败");
                     response.close();
+                    if (callBackinterface != null) {
+                        BaseApplication.getMainHandler().post(callBackinterface::onFail);
+                    }
                     return;
                 }
                 Logger.t("下载").e("成功");
