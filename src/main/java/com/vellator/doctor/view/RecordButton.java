@@ -126,11 +126,12 @@ public class RecordButton extends AppCompatButton {
         dir.mkdirs();
         mFilePath = new File(dir, System.currentTimeMillis() + ".amr").getAbsolutePath();
         mRecorder = new MediaRecorder();
-        mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-        mRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
-        mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-        mRecorder.setOutputFile(mFilePath);
         try {
+            // Without the microphone permission, or with the microphone busy, the source throws.
+            mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            mRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+            mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+            mRecorder.setOutputFile(mFilePath);
             mRecorder.prepare();
             mRecorder.start();
         } catch (IOException | RuntimeException e) {
