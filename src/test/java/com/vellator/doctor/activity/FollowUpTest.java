@@ -97,6 +97,16 @@ public class FollowUpTest {
         return list;
     }
 
+    /** Opens the search from the list and searches this word. */
+    private static FollowUpSearchActivity search(FollowUpListActivity list, String word) {
+        tap(list.findViewById(R.id.iv_search));
+        FollowUpSearchActivity search = next(list, FollowUpSearchActivity.class);
+        EditText field = search.findViewById(R.id.et_search);
+        field.setText(word);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return search;
+    }
+
     @Test
     public void tasksByStateSearchAndADoneVisitsDetail() throws Exception {
         FollowUpListActivity list = openList();
@@ -113,12 +123,7 @@ public class FollowUpTest {
             assertTrue(text, shows(shown, text));
         }
 
-        tap(list.findViewById(R.id.iv_search));
-        FollowUpSearchActivity search = next(list, FollowUpSearchActivity.class);
-        EditText field = search.findViewById(R.id.et_search);
-        View found = search.findViewById(R.id.feedback_lv);
-        field.setText("王五");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View found = search(list, "王五").findViewById(R.id.feedback_lv);
         await(() -> shows(found, "王五") && shows(found, "心内科"));
         assertFalse(shows(found, "张三"));
     }
@@ -136,15 +141,11 @@ public class FollowUpTest {
         StubServerProcess.post("/stub/state?key=followUps", more.toString());
         try {
             FollowUpListActivity list = openList();
-            tap(list.findViewById(R.id.iv_search));
-            FollowUpSearchActivity search = next(list, FollowUpSearchActivity.class);
-            EditText field = search.findViewById(R.id.et_search);
+            FollowUpSearchActivity search = search(list, "张三");
             RecyclerView found = search.findViewById(R.id.feedback_lv);
-            field.setText("张三");
-            field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             await(() -> found.getAdapter().getItemCount() == 10);
             // another name typed but not searched yet: pulling up still brings 张三's second page
-            field.setText("赵六");
+            ((EditText) search.findViewById(R.id.et_search)).setText("赵六");
             search.onLoadMore(search.findViewById(R.id.refresh_layout));
             await(() -> found.getAdapter().getItemCount() == 12);
         } finally {
